@@ -1,0 +1,9 @@
+package io.github.quavotor.craftworks.assembler;
+
+import io.github.quavotor.craftworks.planner.ItemAmount;
+
+import java.util.List;
+
+/** What a plan shows the player: a row for each distinct product it crafts. */
+public record PlanDisplay(List<ItemAmount> toCraft) {
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's BuiltInRegistries: the registries that code fills.
+package net.minecraft.core.registries;
+
+import java.util.List;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.component.DataComponentType;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.material.Fluid;
+
+public final class BuiltInRegistries {
+    public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM);
+    public static final Registry<Block> BLOCK = new Registry<>(Registries.BLOCK);
+    public static final Registry<Fluid> FLUID = new Registry<>(Registries.FLUID);
+    public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE =
+            new Registry<>(Registries.DATA_COMPONENT_TYPE);
+    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>(Registries.BLOCK_ENTITY_TYPE);
+    public static final Registry<MenuType<?>> MENU = new Registry<>(Registries.MENU);
+    public static final Registry<RecipeType<?>> RECIPE_TYPE = new Registry<>(Registries.RECIPE_TYPE);
+    public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = new Registry<>(Registries.RECIPE_SERIALIZER);
+    public static final List<Registry<?>> ALL = List.of(DATA_COMPONENT_TYPE, BLOCK, FLUID, ITEM, BLOCK_ENTITY_TYPE,
+            MENU, RECIPE_TYPE, RECIPE_SERIALIZER);
+    public static final RegistryAccess ACCESS = () -> ALL.stream().map(RegistryAccess.RegistryEntry::of);
+
+    private BuiltInRegistries() {}
+}

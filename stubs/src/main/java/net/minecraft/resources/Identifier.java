@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's Identifier: a namespaced id.
+package net.minecraft.resources;
+
+import com.mojang.serialization.Codec;
+import com.google.gson.JsonPrimitive;
+
+public record Identifier(String getNamespace, String getPath) implements Comparable<Identifier> {
+    public static final Codec<Identifier> CODEC = Codec.of(id -> new JsonPrimitive(id.toString()),
+            json -> parse(json.getAsString()));
+
+    public static Identifier parse(String id) {
+        int colon = id.indexOf(':');
+        return colon < 0 ? withDefaultNamespace(id) : fromNamespaceAndPath(id.substring(0, colon), id.substring(colon + 1));
+    }
+
+    public static Identifier fromNamespaceAndPath(String namespace, String path) {
+        return new Identifier(namespace, path);
+    }
+
+    public static Identifier withDefaultNamespace(String path) {
+        return new Identifier("minecraft", path);
+    }
+
+    @Override
+    public int compareTo(Identifier other) {
+        return toString().compareTo(other.toString());
+    }
+
+    @Override
+    public String toString() {
+        return getNamespace + ":" + getPath;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Recipe: a recipe with its serializer and type.
+package net.minecraft.world.item.crafting;
+
+public interface Recipe<T extends RecipeInput> {
+    RecipeSerializer<? extends Recipe<T>> getSerializer();
+
+    RecipeType<? extends Recipe<T>> getType();
+}

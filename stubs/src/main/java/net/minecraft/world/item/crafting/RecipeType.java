@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's RecipeType: a kind of recipe, such as crafting.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+public interface RecipeType<T extends Recipe<?>> {
+    RecipeType<CraftingRecipe> CRAFTING = BuiltInRegistries.RECIPE_TYPE.register(
+            Identifier.withDefaultNamespace("crafting"), simple(Identifier.withDefaultNamespace("crafting")));
+
+    static <T extends Recipe<?>> RecipeType<T> simple(Identifier id) {
+        return new RecipeType<>() {};
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for NeoForge's ResourceHandler: indexed amounts of resources, moved in and out through transactions.
+package net.neoforged.neoforge.transfer;
+
+import net.neoforged.neoforge.transfer.resource.Resource;
+import net.neoforged.neoforge.transfer.transaction.TransactionContext;
+
+public interface ResourceHandler<T extends Resource> {
+    int size();
+
+    T getResource(int index);
+
+    long getAmountAsLong(int index);
+
+    default int getAmountAsInt(int index) {
+        return (int) getAmountAsLong(index);
+    }
+
+    long getCapacityAsLong(int index, T resource);
+
+    boolean isValid(int index, T resource);
+
+    int insert(int index, T resource, int amount, TransactionContext tx);
+
+    int extract(int index, T resource, int amount, TransactionContext tx);
+
+    default int insert(T resource, int amount, TransactionContext tx) {
+        int done = 0;
+        for (int i = 0; i < size() && done < amount; i++) {
+            done += insert(i, resource, amount - done, tx);
+        }
+        return done;
+    }
+
+    default int extract(T resource, int amount, TransactionContext tx) {
+        int done = 0;
+        for (int i = 0; i < size() && done < amount; i++) {
+            done += extract(i, resource, amount - done, tx);
+        }
+        return done;
+    }
+}

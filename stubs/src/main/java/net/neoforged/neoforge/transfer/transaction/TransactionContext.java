@@ -1,0 +1,5 @@
+// Stand-in for NeoForge's TransactionContext: the open transaction a change is made in.
+package net.neoforged.neoforge.transfer.transaction;
+
+public interface TransactionContext {
+}
