@@ -1,15 +1,15 @@
 package io.github.quavotor.craftworks;
 
-import io.github.quavotor.craftworks.assembler.PersonalAssembler;
-import io.github.quavotor.craftworks.gametest.CraftworksGameTests;
-import io.github.quavotor.craftworks.machine.Assemblers;
-import io.github.quavotor.craftworks.recipe.CraftworksRecipes;
+import io.github.quavotor.craftworks.assembler.*;
+import io.github.quavotor.craftworks.gametest.*;
+import io.github.quavotor.craftworks.machine.*;
+import io.github.quavotor.craftworks.recipe.*;
 
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.Mod;
-import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
+import net.neoforged.neoforge.common.*;
 
-/** The mod's entry point: registers its parts on the mod bus and its handlers on the game bus. */
+/** The mod's entry point, which registers its parts. */
 @Mod(Craftworks.MOD_ID)
 public final class Craftworks {
     public static final String MOD_ID = "craftworks";

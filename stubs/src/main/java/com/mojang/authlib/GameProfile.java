@@ -1,6 +1,6 @@
-// Stand-in for Mojang's GameProfile: a player's id and name.
+// Stand-in for Mojang.
 package com.mojang.authlib;
 
-import java.util.UUID;
+import java.util.*;
 
 public record GameProfile(UUID id, String name) {}

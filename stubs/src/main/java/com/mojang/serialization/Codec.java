@@ -1,13 +1,10 @@
-// Stand-in for Mojang's Codec: turns a value into JSON and back.
+// Stand-in for Mojang.
 package com.mojang.serialization;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Function;
+import java.util.*;
+import java.util.function.*;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 
 public interface Codec<A> {
     Codec<Integer> INT = of(JsonPrimitive::new, JsonElement::getAsInt);
@@ -19,12 +16,10 @@ public interface Codec<A> {
 
     static <A> Codec<A> of(Function<A, JsonElement> encoder, Function<JsonElement, A> decoder) {
         return new Codec<>() {
-            @Override
             public JsonElement encode(A value) {
                 return encoder.apply(value);
             }
 
-            @Override
             public A decode(JsonElement json) {
                 return decoder.apply(json);
             }
@@ -36,18 +31,11 @@ public interface Codec<A> {
             JsonArray array = new JsonArray();
             list.forEach(value -> array.add(encode(value)));
             return array;
-        }, json -> {
-            List<A> list = new ArrayList<>();
-            json.getAsJsonArray().forEach(element -> list.add(decode(element)));
-            return List.copyOf(list);
-        });
+        }, json -> json.getAsJsonArray().asList().stream().map(this::decode).toList());
     }
 
     default MapCodec<A> fieldOf(String name) {
-        return json -> {
-            if (!json.has(name)) throw new IllegalArgumentException("No key " + name + " in " + json);
-            return decode(json.get(name));
-        };
+        return json -> decode(Objects.requireNonNull(json.get(name), name));
     }
 
     default MapCodec<A> optionalFieldOf(String name, A fallback) {

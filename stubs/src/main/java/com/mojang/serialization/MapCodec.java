@@ -1,10 +1,10 @@
-// Stand-in for Mojang's MapCodec: reads a value from the fields of a JSON object.
+// Stand-in for Mojang.
 package com.mojang.serialization;
 
-import java.util.function.Function;
+import java.util.function.*;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.google.gson.*;
+import com.mojang.serialization.codecs.*;
 
 public interface MapCodec<A> {
     A decode(JsonObject json);

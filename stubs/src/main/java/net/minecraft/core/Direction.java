@@ -1,6 +1,6 @@
-// Stand-in for Minecraft's Direction: the six faces of a block.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN, UP, NORTH, SOUTH, WEST, EAST
+    UP, NORTH, SOUTH, WEST, EAST
 }

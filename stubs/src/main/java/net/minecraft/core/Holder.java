@@ -1,23 +1,12 @@
-// Stand-in for Minecraft's Holder: a value, with its registry key when it has one.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
-import java.util.Optional;
+import java.util.*;
 
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
-public interface Holder<T> {
-    T value();
-
-    Optional<ResourceKey<T>> unwrapKey();
-
-    static <T> Holder<T> direct(T value) {
-        return new Reference<>(null, value);
-    }
-
-    record Reference<T>(ResourceKey<T> key, T value) implements Holder<T> {
-        @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.ofNullable(key);
-        }
+public record Holder<T>(ResourceKey<T> key, T value) {
+    public Optional<ResourceKey<T>> unwrapKey() {
+        return Optional.of(key);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HolderLookup: what the registries give to readers of data.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
 public interface HolderLookup {

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's HolderSet: the holders of a tag.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
-import java.util.List;
-import java.util.stream.Stream;
-
-import net.minecraft.tags.TagKey;
+import java.util.*;
+import java.util.stream.*;
 
 public interface HolderSet<T> {
     Stream<Holder<T>> stream();
 
-    record Named<T>(TagKey<T> key, List<Holder<T>> contents) implements HolderSet<T> {
-        @Override
+    record Named<T>(List<Holder<T>> contents) implements HolderSet<T> {
         public Stream<Holder<T>> stream() {
             return contents.stream();
         }

@@ -1,21 +1,15 @@
-// Stand-in for Minecraft's Registry: values by id, their holders and their tags.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
+import net.minecraft.resources.*;
+import net.minecraft.tags.*;
 
 public final class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
-    private final Map<Identifier, T> byId = new LinkedHashMap<>();
+    private final Map<Identifier, T> byId = new HashMap<>();
     private final Map<T, Identifier> ids = new HashMap<>();
-    private final Map<TagKey<T>, HolderSet.Named<T>> tags = new HashMap<>();
 
     public Registry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
@@ -40,15 +34,11 @@ public final class Registry<T> {
     }
 
     public Holder<T> wrapAsHolder(T value) {
-        Identifier id = ids.get(value);
-        return new Holder.Reference<>(id == null ? null : ResourceKey.create(key, id), value);
+        return new Holder<>(ResourceKey.create(key, ids.get(value)), value);
     }
 
+    // The data here defines no tags.
     public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
-        return Optional.ofNullable(tags.get(tag));
-    }
-
-    public void bindTag(TagKey<T> tag, List<T> values) {
-        tags.put(tag, new HolderSet.Named<>(tag, values.stream().map(this::wrapAsHolder).toList()));
+        return Optional.empty();
     }
 }

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's RegistryAccess: every registry of the game.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
-import java.util.stream.Stream;
+import java.util.stream.*;
 
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 
 public interface RegistryAccess extends HolderLookup.Provider {
     Stream<RegistryEntry<?>> registries();
 
     record RegistryEntry<T>(ResourceKey<? extends Registry<T>> key, Registry<T> value) {
-        public static <T> RegistryEntry<T> of(Registry<T> registry) {
-            return new RegistryEntry<>(registry.key(), registry);
-        }
     }
 }

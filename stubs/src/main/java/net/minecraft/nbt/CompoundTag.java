@@ -1,23 +1,13 @@
-// Stand-in for Minecraft's CompoundTag: named values, kept here as a JSON object.
+// Stand-in for Minecraft.
 package net.minecraft.nbt;
 
-import java.util.Set;
+import java.util.*;
 
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-public final class CompoundTag {
-    private final JsonObject json;
-
+public record CompoundTag(JsonObject json) {
     public CompoundTag() {
         this(new JsonObject());
-    }
-
-    public CompoundTag(JsonObject json) {
-        this.json = json;
-    }
-
-    public JsonObject json() {
-        return json;
     }
 
     public boolean contains(String key) {
@@ -26,5 +16,10 @@ public final class CompoundTag {
 
     public Set<String> keySet() {
         return json.keySet();
+    }
+
+    @Override
+    public String toString() {
+        return json.toString();
     }
 }

@@ -1,16 +1,10 @@
-// Stand-in for Minecraft's Identifier: a namespaced id.
+// Stand-in for Minecraft.
 package net.minecraft.resources;
 
-import com.mojang.serialization.Codec;
-import com.google.gson.JsonPrimitive;
-
 public record Identifier(String getNamespace, String getPath) implements Comparable<Identifier> {
-    public static final Codec<Identifier> CODEC = Codec.of(id -> new JsonPrimitive(id.toString()),
-            json -> parse(json.getAsString()));
-
     public static Identifier parse(String id) {
         int colon = id.indexOf(':');
-        return colon < 0 ? withDefaultNamespace(id) : fromNamespaceAndPath(id.substring(0, colon), id.substring(colon + 1));
+        return colon < 0 ? withDefaultNamespace(id) : new Identifier(id.substring(0, colon), id.substring(colon + 1));
     }
 
     public static Identifier fromNamespaceAndPath(String namespace, String path) {

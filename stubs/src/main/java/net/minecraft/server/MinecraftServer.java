@@ -1,24 +1,22 @@
-// Stand-in for Minecraft's MinecraftServer: the recipes, the level and the registries of a running game.
+// Stand-in for Minecraft.
 package net.minecraft.server;
 
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.server.level.*;
+import net.minecraft.world.item.crafting.*;
 
 public class MinecraftServer {
-    protected RecipeManager recipeManager;
-    protected ServerLevel overworld;
+    private final RecipeManager recipes;
+    private final ServerLevel overworld = new ServerLevel(this);
+
+    public MinecraftServer(RecipeManager recipes) {
+        this.recipes = recipes;
+    }
 
     public RecipeManager getRecipeManager() {
-        return recipeManager;
+        return recipes;
     }
 
     public ServerLevel overworld() {
         return overworld;
-    }
-
-    public RegistryAccess registryAccess() {
-        return BuiltInRegistries.ACCESS;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's StringRepresentable: a value with a name for saves.
+// Stand-in for Minecraft.
 package net.minecraft.util;
 
 public interface StringRepresentable {

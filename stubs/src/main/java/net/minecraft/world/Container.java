@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Container: numbered item slots.
+// Stand-in for Minecraft.
 package net.minecraft.world;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface Container {
-    int getContainerSize();
-
     ItemStack getItem(int slot);
 
     void setItem(int slot, ItemStack stack);

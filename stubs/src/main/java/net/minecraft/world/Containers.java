@@ -1,14 +1,12 @@
-// Stand-in for Minecraft's Containers: drops items into the world.
+// Stand-in for Minecraft.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
-public final class Containers {
-    private Containers() {}
-
+public class Containers {
     public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) {
-        if (!stack.isEmpty()) level.addFreshEntity(new ItemEntity(level, x, y, z, stack));
+        if (!stack.isEmpty()) level.addFreshEntity(new ItemEntity(level));
     }
 }

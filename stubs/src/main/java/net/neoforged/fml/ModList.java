@@ -1,24 +1,16 @@
-// Stand-in for NeoForge's ModList: the mods the host start found, by id, with their content roots.
+// Stand-in for NeoForge.
 package net.neoforged.fml;
 
-import java.nio.file.Path;
-import java.util.List;
-import java.util.Map;
+import java.nio.file.*;
+import java.util.*;
 
-import net.neoforged.neoforgespi.language.IModFileInfo;
-import net.neoforged.neoforgespi.language.IModInfo;
+import net.neoforged.neoforgespi.language.*;
 
-public final class ModList {
-    private static ModList instance;
-    private final Map<String, Path> roots;
-
-    public ModList(Map<String, Path> roots) {
-        this.roots = roots;
-        instance = this;
-    }
+public record ModList(Map<String, Path> roots) {
+    private static final ModList MODS = new ModList(new HashMap<>());
 
     public static ModList get() {
-        return instance;
+        return MODS;
     }
 
     public List<IModInfo> getMods() {
@@ -26,8 +18,7 @@ public final class ModList {
     }
 
     public IModFileInfo getModFileById(String modId) {
-        Path root = roots.get(modId);
-        return root == null ? null : () -> () -> () -> List.of(root);
+        return () -> () -> () -> List.of(roots.get(modId));
     }
 
     public boolean isLoaded(String modId) {

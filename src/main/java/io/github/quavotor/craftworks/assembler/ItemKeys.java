@@ -1,27 +1,41 @@
 package io.github.quavotor.craftworks.assembler;
 
-import com.mojang.brigadier.StringReader;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.*;
 
-import net.minecraft.commands.arguments.item.ItemInput;
-import net.minecraft.commands.arguments.item.ItemParser;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.storage.*;
 
-/** Names stacks by text: a plain stack by its item id alone, one with components by its id and its components. */
+/** Names stacks by text: a plain stack by its item id, one with components by its id and components. */
 public final class ItemKeys {
     private ItemKeys() {}
 
     public static String key(ItemStack stack, HolderLookup.Provider registries) {
-        return new ItemInput(stack.getItemHolder(), stack.getComponentsPatch()).serialize(registries);
+        String id = BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
+        if (stack.isComponentsPatchEmpty()) return id;
+        TagValueOutput components = TagValueOutput.createWithContext(ProblemReporter.DISCARDING, registries);
+        components.store("components", DataComponentPatch.CODEC, stack.getComponentsPatch());
+        return id + components.buildResult();
     }
 
     public static ItemStack toStack(String key, int count, HolderLookup.Provider registries) {
+        int tag = key.indexOf('{');
+        Item item = BuiltInRegistries.ITEM.getValue(Identifier.parse(tag < 0 ? key : key.substring(0, tag)));
+        ItemStack stack = new ItemStack(item, count);
         try {
-            ItemParser.ItemResult item = new ItemParser(registries).parse(new StringReader(key));
-            return new ItemInput(item.item(), item.components()).createItemStack(count, false);
+            if (tag >= 0) {
+                TagValueInput.create(ProblemReporter.DISCARDING, registries,
+                        TagParser.parseCompoundFully(key.substring(tag)))
+                        .read("components", DataComponentPatch.CODEC).ifPresent(stack::applyComponents);
+            }
         } catch (CommandSyntaxException e) {
             throw new IllegalArgumentException("not an item key: " + key, e);
         }
+        return stack;
     }
 }

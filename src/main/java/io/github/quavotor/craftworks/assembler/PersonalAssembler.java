@@ -1,31 +1,21 @@
 package io.github.quavotor.craftworks.assembler;
 
-import io.github.quavotor.craftworks.planner.CraftingPlan;
+import io.github.quavotor.craftworks.planner.*;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.item.*;
+import net.neoforged.neoforge.event.tick.*;
 
-/**
- * A player's personal assembler: plans paid from the inventory wait in a queue, which crafts them one at a time on
- * the player's tick and delivers each product to the player.
- */
+/** A player's personal assembler: a queue of paid plans, crafted one craft a tick and delivered to the player. */
 public final class PersonalAssembler {
-    /** The player ticks one craft takes. */
-    private static final int TICKS_PER_CRAFT = 20;
     private static final Map<UUID, Queue> QUEUES = new HashMap<>();
 
     private PersonalAssembler() {}
 
-    /** Pays for the crafts from the inventory and queues them; takes nothing and answers false when it can't pay. */
+    /** Pays for the crafts from the inventory and queues them, or takes nothing and answers false. */
     public static boolean craft(ServerPlayer player, Identifier recipe, int batches) {
         PlanSource.ResolvedPlan resolved = PlanSource.ACTIVE.resolve(player, recipe, batches);
         if (!resolved.complete()) return false;
@@ -36,49 +26,39 @@ public final class PersonalAssembler {
                         .findFirst().orElseThrow().shrink(1);
             }
         }
-        queueOf(player).entries.add(new Entry(resolved.plan(), new ArrayList<>(resolved.plan().crafts())));
+        queueOf(player).entries().add(new Entry(resolved.plan(), new ArrayList<>(resolved.plan().crafts())));
         return true;
     }
 
     public static Queue queueOf(ServerPlayer player) {
-        return QUEUES.computeIfAbsent(player.getUUID(), id -> new Queue());
+        return QUEUES.computeIfAbsent(player.getUUID(), id -> new Queue(new ArrayList<>()));
     }
 
     /** Cancels up to {@code count} of the plan's crafts still to come, the last first, refunding what each spent. */
     public static boolean cancel(ServerPlayer player, UUID plan, int count) {
-        Queue queue = queueOf(player);
-        for (Entry entry : queue.entries) {
+        var entries = queueOf(player).entries();
+        for (Entry entry : entries) {
             if (!entry.plan().id().equals(plan)) continue;
             for (int cancelled = 0; cancelled < count && !entry.left().isEmpty(); cancelled++) {
                 entry.left().remove(entry.left().size() - 1).spent()
-                        .forEach(stack -> player.getInventory().placeItemBackInInventory(stack.copy()));
+                        .forEach(player.getInventory()::placeItemBackInInventory);
             }
-            if (entry.left().isEmpty()) queue.entries.remove(entry);
+            if (entry.left().isEmpty()) entries.remove(entry);
             return true;
         }
         return false;
     }
 
-    /** Moves the player's queue on by a tick, delivering a product when a craft is done. */
+    /** Crafts the next craft of the player's queue and delivers its product. */
     public static void onPlayerTick(PlayerTickEvent.Post event) {
-        if (!(event.getEntity() instanceof ServerPlayer player)) return;
-        Queue queue = QUEUES.get(player.getUUID());
-        if (queue == null || queue.isEmpty() || ++queue.ticks < TICKS_PER_CRAFT) return;
-        queue.ticks = 0;
-        Entry head = queue.entries.get(0);
+        if (!(event.getEntity() instanceof ServerPlayer player) || queueOf(player).isEmpty()) return;
+        Entry head = queueOf(player).entries().get(0);
         player.getInventory().placeItemBackInInventory(head.left().remove(0).product().copy());
-        if (head.left().isEmpty()) queue.entries.remove(0);
+        if (head.left().isEmpty()) queueOf(player).entries().remove(0);
     }
 
     /** A player's queued plans, the first being crafted. */
-    public static final class Queue {
-        private final List<Entry> entries = new ArrayList<>();
-        private int ticks;
-
-        public List<Entry> entries() {
-            return Collections.unmodifiableList(entries);
-        }
-
+    public record Queue(List<Entry> entries) {
         public boolean isEmpty() {
             return entries.isEmpty();
         }

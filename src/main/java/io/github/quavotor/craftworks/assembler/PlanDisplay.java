@@ -1,8 +1,8 @@
 package io.github.quavotor.craftworks.assembler;
 
-import io.github.quavotor.craftworks.planner.ItemAmount;
+import io.github.quavotor.craftworks.planner.*;
 
-import java.util.List;
+import java.util.*;
 
 /** What a plan shows the player: a row for each distinct product it crafts. */
 public record PlanDisplay(List<ItemAmount> toCraft) {

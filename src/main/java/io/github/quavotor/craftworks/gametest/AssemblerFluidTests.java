@@ -1,8 +1,8 @@
 package io.github.quavotor.craftworks.gametest;
 
-import net.minecraft.gametest.framework.GameTestHelper;
-import net.minecraft.resources.Identifier;
-import net.neoforged.neoforge.transfer.energy.EnergyHandler;
+import net.minecraft.gametest.framework.*;
+import net.minecraft.resources.*;
+import net.neoforged.neoforge.transfer.energy.*;
 
 /** Runs Assemblers for the fluid tests. */
 final class AssemblerFluidTests {
@@ -11,7 +11,6 @@ final class AssemblerFluidTests {
 
     private AssemblerFluidTests() {}
 
-    /** Ticks the machine {@code ticks} times, powering it before each tick. */
     static void tick(GameTestHelper helper, AssemblerMachineTests.Placed placed, int ticks) {
         EnergyHandler supply = AssemblerMachineTests.supply();
         for (int tick = 0; tick < ticks; tick++) {

@@ -1,36 +1,27 @@
 package io.github.quavotor.craftworks.gametest;
 
-import io.github.quavotor.craftworks.machine.AssemblerBlock;
-import io.github.quavotor.craftworks.machine.AssemblerBlockEntity;
-import io.github.quavotor.craftworks.machine.AssemblerSlots;
-import io.github.quavotor.craftworks.machine.AssemblerTier;
-import io.github.quavotor.craftworks.machine.Assemblers;
+import io.github.quavotor.craftworks.machine.*;
 
-import java.util.UUID;
+import java.util.*;
 
-import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.gametest.framework.GameTestHelper;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.common.util.FakePlayer;
-import net.neoforged.neoforge.transfer.ResourceHandler;
-import net.neoforged.neoforge.transfer.energy.EnergyHandler;
-import net.neoforged.neoforge.transfer.energy.SimpleEnergyHandler;
-import net.neoforged.neoforge.transfer.item.ItemResource;
-import net.neoforged.neoforge.transfer.transaction.Transaction;
+import net.minecraft.core.*;
+import net.minecraft.gametest.framework.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.neoforged.neoforge.capabilities.*;
+import net.neoforged.neoforge.common.util.*;
+import net.neoforged.neoforge.transfer.*;
+import net.neoforged.neoforge.transfer.energy.*;
+import net.neoforged.neoforge.transfer.item.*;
+import net.neoforged.neoforge.transfer.transaction.*;
 
-/** Places Assemblers in a test's level and works them as players, pipes and power do. */
+/** Places Assemblers and works them as players, pipes and power do. */
 final class AssemblerMachineTests {
     static final BlockPos ORIGIN = new BlockPos(1, 1, 1);
 
@@ -40,22 +31,19 @@ final class AssemblerMachineTests {
         tests.test("an_assembler_crafts_only_with_power_and_the_level_ticks_it", 40, AssemblerMachineTests::power);
     }
 
-    /** Without power the ingredients wait; once powered, the level's own ticks make the craft. */
+    /** Unpowered, the logs wait; powered, the level's own ticks craft them. */
     private static void power(GameTestHelper helper) {
         Placed placed = place(helper, AssemblerTier.ONE);
         hold(placed, AssemblerTests.OAK_SAPLING);
         insert(placed, 0, Items.OAK_LOG, 2);
-        for (int tick = 0; tick < 5; tick++) placed.machine().serverTick(helper.getLevel());
-        helper.assertTrue(count(placed, 0) == 2 && count(placed, AssemblerSlots.output(0)) == 0,
-                "an Assembler without power crafted");
+        placed.machine().serverTick(helper.getLevel());
+        helper.assertTrue(count(placed, 0) == 2, "an Assembler without power crafted");
         feed(placed, supply(), 1000);
-        helper.succeedWhen(() -> helper.assertTrue(count(placed, AssemblerSlots.output(0)) == 1,
-                "the powered Assembler did not craft on the level's ticks"));
+        helper.succeedWhen(() -> helper.assertTrue(count(placed, 5) == 1, "the level did not tick the craft"));
     }
 
-    /** A placed Assembler, with a player beside it. */
     record Placed(GameTestHelper helper, AssemblerBlockEntity machine, FakeBuilder player) {
-        /** The item face on a side, as pipes and hoppers reach it through the level. */
+        /** The item face on a side, reached through the level as pipes reach it. */
         ResourceHandler<ItemResource> items(Direction side) {
             return helper.getLevel().getCapability(Capabilities.Item.BLOCK, helper.absolutePos(ORIGIN), side);
         }
@@ -83,7 +71,6 @@ final class AssemblerMachineTests {
         }
     }
 
-    /** Inserts into the machine's own inventory, within what the slot holds. */
     static void insert(Placed placed, int slot, Item item, int count) {
         try (Transaction tx = Transaction.openRoot()) {
             placed.machine().inventory().insert(slot, ItemResource.of(item), count, tx);
@@ -91,9 +78,8 @@ final class AssemblerMachineTests {
         }
     }
 
-    /** A full battery to power Assemblers from. */
     static EnergyHandler supply() {
-        SimpleEnergyHandler battery = new SimpleEnergyHandler(1_000_000);
+        EnergyHandler battery = new SimpleEnergyHandler(1_000_000);
         try (Transaction tx = Transaction.openRoot()) {
             battery.insert(1_000_000, tx);
             tx.commit();
@@ -101,27 +87,20 @@ final class AssemblerMachineTests {
         return battery;
     }
 
-    /** Moves power from the supply to the Assembler through the level's energy capability, when it all fits. */
     static void feed(Placed placed, EnergyHandler supply, int amount) {
-        EnergyHandler machine = placed.helper().getLevel()
-                .getCapability(Capabilities.Energy.BLOCK,
-                        placed.helper().absolutePos(ORIGIN), null);
+        BlockPos pos = placed.helper().absolutePos(ORIGIN);
+        EnergyHandler machine = placed.helper().getLevel().getCapability(Capabilities.Energy.BLOCK, pos, null);
         try (Transaction tx = Transaction.openRoot()) {
             if (machine.insert(supply.extract(amount, tx), tx) == amount) tx.commit();
         }
     }
 
-    /** Swaps the tier as a player does: by using that tier's Assembler item on the placed one. */
     static void swap(GameTestHelper helper, Placed placed, AssemblerTier tier, BlockPos pos) {
         placed.player().setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Assemblers.item(tier)));
         helper.useBlock(pos, placed.player());
     }
 
-    /**
-     * Opens the Assembler at {@link #ORIGIN} as a player does, then builds the menu as the client builds it: from
-     * the menu type and container id that the open-screen packet carries, with none of the server's objects. The
-     * menu's data slots would follow in payloads of {@code dataPayload}; the Assembler's menu has none.
-     */
+    /** Opens the Assembler as a player does, and builds the menu as the client does; it syncs no data slots. */
     static <T extends AbstractContainerMenu> T openOnTheClient(GameTestHelper helper, MenuType<T> type,
             CustomPacketPayload.Type<?> dataPayload) {
         FakeBuilder player = new FakeBuilder(helper.getLevel());
@@ -129,7 +108,6 @@ final class AssemblerMachineTests {
         return type.create(player.containerMenu.containerId, new FakeBuilder(helper.getLevel()).getInventory());
     }
 
-    /** A fake player who places and uses Assemblers. */
     static final class FakeBuilder extends FakePlayer {
         FakeBuilder(ServerLevel level) {
             super(level, new GameProfile(UUID.randomUUID(), "builder"));

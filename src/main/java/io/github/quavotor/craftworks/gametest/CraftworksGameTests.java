@@ -1,13 +1,13 @@
 package io.github.quavotor.craftworks.gametest;
 
-import io.github.quavotor.craftworks.Craftworks;
+import io.github.quavotor.craftworks.*;
 
-import java.util.function.Consumer;
+import java.util.function.*;
 
-import net.minecraft.gametest.framework.GameTestHelper;
-import net.minecraft.resources.Identifier;
-import net.neoforged.fml.ModList;
-import net.neoforged.neoforge.event.RegisterGameTestsEvent;
+import net.minecraft.gametest.framework.*;
+import net.minecraft.resources.*;
+import net.neoforged.fml.*;
+import net.neoforged.neoforge.event.*;
 
 /** Registers the mod's game tests with the host. */
 public final class CraftworksGameTests {
@@ -22,7 +22,6 @@ public final class CraftworksGameTests {
         AssemblerTests.register(tests);
     }
 
-    /** Registers each test under its name in the mod's namespace. */
     public record Registrar(RegisterGameTestsEvent event) {
         public void test(String name, int maxTicks, Consumer<GameTestHelper> test) {
             event.registerTest(Identifier.fromNamespaceAndPath(Craftworks.MOD_ID, name), maxTicks, test);

@@ -1,23 +1,17 @@
 package io.github.quavotor.craftworks.machine;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.phys.*;
 
-/** The Assembler, one block for all tiers: its state carries the tier, so a tier swap keeps the block entity. */
+/** The Assembler, one block whose state carries the tier, so that a tier swap keeps the block entity. */
 public final class AssemblerBlock extends Block implements EntityBlock {
     public static final EnumProperty<AssemblerTier> TIER = EnumProperty.create("tier", AssemblerTier.class);
 
@@ -52,17 +46,15 @@ public final class AssemblerBlock extends Block implements EntityBlock {
         return InteractionResult.SUCCESS;
     }
 
-    /** Fast replace: another tier's Assembler item swaps the tier in place, and the player gets the old tier's. */
+    /** Fast replace: another tier's Assembler item swaps the tier in place, keeping the block entity. */
     @Override
     protected InteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player,
             InteractionHand hand, BlockHitResult hit) {
-        AssemblerTier old = state.getValue(TIER);
-        if (!(stack.getItem() instanceof AssemblerItem item) || item.tier() == old) {
+        if (!(stack.getItem() instanceof AssemblerItem item) || item.tier() == state.getValue(TIER)) {
             return InteractionResult.TRY_WITH_EMPTY_HAND;
         }
         level.setBlock(pos, state.setValue(TIER, item.tier()), Block.UPDATE_ALL);
         stack.shrink(1);
-        player.getInventory().placeItemBackInInventory(new ItemStack(Assemblers.item(old)));
         return InteractionResult.SUCCESS;
     }
 }

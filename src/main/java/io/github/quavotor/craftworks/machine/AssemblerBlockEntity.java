@@ -1,44 +1,35 @@
 package io.github.quavotor.craftworks.machine;
 
-import io.github.quavotor.craftworks.recipe.AssemblingRecipe;
+import io.github.quavotor.craftworks.recipe.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
+import java.util.stream.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.Containers;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeHolder;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.neoforged.neoforge.common.crafting.SizedIngredient;
-import net.neoforged.neoforge.fluids.FluidStack;
-import net.neoforged.neoforge.fluids.crafting.SizedFluidIngredient;
-import net.neoforged.neoforge.transfer.energy.SimpleEnergyHandler;
-import net.neoforged.neoforge.transfer.fluid.FluidResource;
-import net.neoforged.neoforge.transfer.item.ItemResource;
-import net.neoforged.neoforge.transfer.item.ItemStacksResourceHandler;
-import net.neoforged.neoforge.transfer.transaction.Transaction;
-import net.neoforged.neoforge.transfer.transaction.TransactionContext;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.material.*;
+import net.minecraft.world.level.storage.*;
+import net.neoforged.neoforge.common.crafting.*;
+import net.neoforged.neoforge.fluids.*;
+import net.neoforged.neoforge.fluids.crafting.*;
+import net.neoforged.neoforge.transfer.*;
+import net.neoforged.neoforge.transfer.energy.*;
+import net.neoforged.neoforge.transfer.fluid.*;
+import net.neoforged.neoforge.transfer.item.*;
+import net.neoforged.neoforge.transfer.transaction.*;
 
-/**
- * What an Assembler holds and does: it crafts its held recipe with power into the shared outputs, drains the filled
- * container in its drain slot into an input box and fills the empty one in its fill slot from an output box.
- */
+/** What an Assembler holds, and its work: draining, filling and crafting its held recipe with power. */
 public final class AssemblerBlockEntity extends BlockEntity implements MenuProvider {
-    /** The slots of a save from before the drain and fill slots: the inputs, the product, then the remainders. */
+    /** A save from before the drain and fill slots had the inputs, the product, then the remainders. */
     private static final int OLD_SIZE = 7;
     private static final int ENERGY_CAPACITY = 10_000;
     private static final int ENERGY_PER_CRAFT = 100;
@@ -46,10 +37,10 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
     private final ItemStacksResourceHandler inventory = new ItemStacksResourceHandler(AssemblerSlots.SIZE) {
         @Override
         protected int getCapacity(int index, ItemResource resource) {
-            if (index == AssemblerSlots.DRAIN || index == AssemblerSlots.FILL) return 1;
+            if (index >= AssemblerSlots.DRAIN) return 1;
             // An input holds at least a craft's worth, even of what stacks to one, such as a cake's milk buckets.
-            return index < AssemblerSlots.INPUTS ? Math.max(super.getCapacity(index, resource), ingredientCount(index))
-                    : super.getCapacity(index, resource);
+            int craft = index < AssemblerSlots.INPUTS ? ingredientCount(index) : 0;
+            return Math.max(super.getCapacity(index, resource), craft);
         }
 
         @Override
@@ -59,7 +50,7 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
     };
     private final MachineFluids fluids = new MachineFluids(FluidLayout.ASSEMBLER);
     private final SimpleEnergyHandler energy = new SimpleEnergyHandler(ENERGY_CAPACITY);
-    private final AssemblerItemFace itemFace = new AssemblerItemFace(this);
+    private final ItemFace itemFace = new ItemFace();
     private Optional<Identifier> heldRecipe = Optional.empty();
 
     public AssemblerBlockEntity(BlockPos pos, BlockState state) {
@@ -78,8 +69,7 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
         return energy;
     }
 
-    /** The item handler that pipes and hoppers reach on every side. */
-    public AssemblerItemFace itemFace() {
+    public ItemFace itemFace() {
         return itemFace;
     }
 
@@ -103,50 +93,37 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
     }
 
     public void serverTick(Level level) {
-        Optional<AssemblingRecipe> recipe = recipe();
-        recipe.ifPresent(this::drain);
-        fill();
+        var recipe = recipe();
+        Fluid drained = AssemblerMenu.contents(inventory.getResource(AssemblerSlots.DRAIN));
+        int box = recipe.map(held -> held.fluidInputFor(drained)).orElse(-1);
+        if (box >= 0) exchange(AssemblerSlots.DRAIN, box, FluidResource.of(drained), true, Items.BUCKET);
+        if (AssemblerMenu.isEmptyContainer(inventory.getResource(AssemblerSlots.FILL))) {
+            // The first output box that holds a whole container's worth fills it.
+            IntStream.range(FluidLayout.ASSEMBLER.fluidInputs(), FluidLayout.ASSEMBLER.boxes())
+                    .filter(output -> fluids.getAmountAsInt(output) >= MachineFluids.CONTAINER).findFirst()
+                    .ifPresent(output -> exchange(AssemblerSlots.FILL, output, fluids.getResource(output), false,
+                            fluids.getResource(output).fluid().getBucket()));
+        }
         recipe.ifPresent(held -> craft(held, level));
     }
 
-    /** Empties the drain slot's container into the input box bound to its fluid, whole or not at all. */
-    private void drain(AssemblingRecipe recipe) {
-        ItemResource container = inventory.getResource(AssemblerSlots.DRAIN);
-        Fluid fluid = FluidContainers.contents(container);
-        int box = recipe.fluidInputFor(fluid);
-        if (box < 0) return;
+    /** Drains or fills the container in the slot by a box, sending the result to the outputs, whole or not at all. */
+    private void exchange(int slot, int box, FluidResource fluid, boolean drain, Item result) {
         try (Transaction tx = Transaction.openRoot()) {
-            if (inventory.extract(AssemblerSlots.DRAIN, container, 1, tx) == 1
-                    && fluids.insert(box, FluidResource.of(fluid), FluidContainers.VOLUME, tx) == FluidContainers.VOLUME
-                    && toOutputs(ItemResource.of(Items.BUCKET), 1, tx) == 1) {
+            int moved = drain ? fluids.insert(box, fluid, MachineFluids.CONTAINER, tx)
+                    : fluids.extract(box, fluid, MachineFluids.CONTAINER, tx);
+            if (moved == MachineFluids.CONTAINER && inventory.extract(slot, inventory.getResource(slot), 1, tx) == 1
+                    && toOutputs(ItemResource.of(result), 1, tx) == 1) {
                 tx.commit();
             }
         }
     }
 
-    /** Fills the fill slot's empty container from the first output box that holds a whole container's worth. */
-    private void fill() {
-        ItemResource container = inventory.getResource(AssemblerSlots.FILL);
-        if (!FluidContainers.isEmptyContainer(container)) return;
-        for (int box = FluidLayout.ASSEMBLER.fluidInputs(); box < FluidLayout.ASSEMBLER.boxes(); box++) {
-            FluidStack held = fluids.contents(box);
-            if (held.getAmount() < FluidContainers.VOLUME) continue;
-            try (Transaction tx = Transaction.openRoot()) {
-                if (inventory.extract(AssemblerSlots.FILL, container, 1, tx) == 1
-                        && fluids.extract(box, FluidResource.of(held), FluidContainers.VOLUME, tx) == FluidContainers.VOLUME
-                        && toOutputs(ItemResource.of(held.getFluid().getBucket()), 1, tx) == 1) {
-                    tx.commit();
-                }
-            }
-            return;
-        }
-    }
-
-    /** Spends one craft's ingredients, fluids and power, and puts what it makes in the outputs, or does nothing. */
+    /** Spends a craft's ingredients, fluids and power for what it makes, or does nothing. */
     private void craft(AssemblingRecipe recipe, Level level) {
         try (Transaction tx = Transaction.openRoot()) {
             if (energy.extract(ENERGY_PER_CRAFT, tx) < ENERGY_PER_CRAFT) return;
-            List<ItemStack> spent = new ArrayList<>();
+            var spent = new ArrayList<ItemStack>();
             for (int input = 0; input < recipe.ingredients().size(); input++) {
                 SizedIngredient sized = recipe.ingredients().get(input);
                 ItemResource held = inventory.getResource(input);
@@ -163,7 +140,7 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
                     return;
                 }
             }
-            List<ItemStack> made = new ArrayList<>(List.of(recipe.product(spent, level.registryAccess())));
+            var made = new ArrayList<>(List.of(recipe.product(spent, level.registryAccess())));
             spent.forEach(stack -> made.add(stack.getCraftingRemainder()));
             for (ItemStack stack : made) {
                 if (toOutputs(ItemResource.of(stack), stack.getCount(), tx) < stack.getCount()) return;
@@ -177,7 +154,7 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
         }
     }
 
-    /** Puts items in the shared outputs, stacking onto outputs that hold them before taking empty ones. */
+    /** Puts items in the shared outputs, stacking onto those that hold them before taking empty ones. */
     private int toOutputs(ItemResource resource, int amount, TransactionContext tx) {
         int moved = 0;
         for (boolean stacking : new boolean[] {true, false}) {
@@ -232,5 +209,61 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
     @Override
     public Component getDisplayName() {
         return Component.translatable("block.craftworks.assembler");
+    }
+
+    /**
+     * The items as pipes and shift clicks see them, routed by the held recipe: its ingredients to their inputs, a
+     * container its fluid ingredients take to the drain slot, an empty one to the fill slot when it makes a fluid.
+     * Only the shared outputs extract.
+     */
+    public final class ItemFace implements ResourceHandler<ItemResource> {
+        @Override
+        public int size() {
+            return inventory.size();
+        }
+
+        @Override
+        public ItemResource getResource(int index) {
+            return inventory.getResource(index);
+        }
+
+        @Override
+        public long getAmountAsLong(int index) {
+            return inventory.getAmountAsLong(index);
+        }
+
+        @Override
+        public long getCapacityAsLong(int index, ItemResource resource) {
+            return inventory.getCapacityAsLong(index, resource);
+        }
+
+        @Override
+        public boolean isValid(int index, ItemResource resource) {
+            AssemblingRecipe recipe = recipe().orElse(null);
+            if (recipe == null) return false;
+            if (index < AssemblerSlots.INPUTS) return takes(recipe, index, resource);
+            if (index == AssemblerSlots.FILL) {
+                return AssemblerMenu.isEmptyContainer(resource) && !recipe.fluidResults().isEmpty();
+            }
+            return index == AssemblerSlots.DRAIN && recipe.fluidInputFor(AssemblerMenu.contents(resource)) >= 0
+                    && IntStream.range(0, AssemblerSlots.INPUTS).noneMatch(input -> takes(recipe, input, resource)
+                            && getAmountAsLong(input) < getCapacityAsLong(input, resource)
+                            && (getResource(input).isEmpty() || getResource(input).equals(resource)));
+        }
+
+        private static boolean takes(AssemblingRecipe recipe, int input, ItemResource resource) {
+            return input < recipe.ingredients().size() && recipe.ingredients().get(input).test(resource.toStack(1));
+        }
+
+        @Override
+        public int insert(int index, ItemResource resource, int amount, TransactionContext transaction) {
+            return isValid(index, resource) ? inventory.insert(index, resource, amount, transaction) : 0;
+        }
+
+        @Override
+        public int extract(int index, ItemResource resource, int amount, TransactionContext transaction) {
+            boolean output = index >= AssemblerSlots.INPUTS && index < AssemblerSlots.DRAIN;
+            return output ? inventory.extract(index, resource, amount, transaction) : 0;
+        }
     }
 }

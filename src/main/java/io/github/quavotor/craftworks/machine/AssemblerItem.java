@@ -1,11 +1,9 @@
 package io.github.quavotor.craftworks.machine;
 
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
 
-/** The item of one Assembler tier: it places an Assembler of that tier and swaps a placed one to it. */
+/** The item of one Assembler tier, which swaps a placed Assembler to its tier. */
 public final class AssemblerItem extends BlockItem {
     private final AssemblerTier tier;
 
@@ -16,10 +14,5 @@ public final class AssemblerItem extends BlockItem {
 
     public AssemblerTier tier() {
         return tier;
-    }
-
-    @Override
-    protected BlockState getPlacementState(BlockPlaceContext context) {
-        return super.getPlacementState(context).setValue(AssemblerBlock.TIER, tier);
     }
 }

@@ -1,23 +1,16 @@
 package io.github.quavotor.craftworks.machine;
 
-import java.util.function.Predicate;
+import java.util.function.*;
 
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.Slot;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.material.Fluids;
-import net.neoforged.neoforge.transfer.ResourceHandler;
-import net.neoforged.neoforge.transfer.item.ItemResource;
-import net.neoforged.neoforge.transfer.item.ItemStacksResourceHandler;
-import net.neoforged.neoforge.transfer.item.ResourceHandlerSlot;
-import net.neoforged.neoforge.transfer.transaction.Transaction;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.material.*;
+import net.neoforged.neoforge.transfer.*;
+import net.neoforged.neoforge.transfer.item.*;
+import net.neoforged.neoforge.transfer.transaction.*;
 
-/**
- * The Assembler's menu, the same on every tier: its eleven slots first, then the player's. The drain and fill slots
- * judge a container by the item alone, so the client's menu, which has no recipe, judges alike.
- */
+/** The Assembler's menu on every tier: its eleven slots, then the player's. */
 public final class AssemblerMenu extends AbstractContainerMenu {
     /** The row of the drain and fill slots. */
     public static final int CONTAINER_Y = 62;
@@ -32,7 +25,7 @@ public final class AssemblerMenu extends AbstractContainerMenu {
     AssemblerMenu(int containerId, Inventory playerInventory, ItemStacksResourceHandler inventory,
             ResourceHandler<ItemResource> face) {
         super(Assemblers.MENU.get(), containerId);
-        // The client has no item face: its shift click goes straight to the slots until the server's result comes.
+        // The client has no item face; the server's shift click result corrects its own.
         this.face = face == null ? inventory : face;
         for (int input = 0; input < AssemblerSlots.INPUTS; input++) {
             addSlot(slot(inventory, input, 44 + input * 18, 17, stack -> true));
@@ -41,9 +34,9 @@ public final class AssemblerMenu extends AbstractContainerMenu {
             addSlot(slot(inventory, AssemblerSlots.output(output), 62 + output * 18, 40, stack -> false));
         }
         addSlot(slot(inventory, AssemblerSlots.DRAIN, 8, CONTAINER_Y,
-                stack -> FluidContainers.contents(ItemResource.of(stack)) != Fluids.EMPTY));
+                stack -> contents(ItemResource.of(stack)) != Fluids.EMPTY));
         addSlot(slot(inventory, AssemblerSlots.FILL, 26, CONTAINER_Y,
-                stack -> FluidContainers.isEmptyContainer(ItemResource.of(stack))));
+                stack -> isEmptyContainer(ItemResource.of(stack))));
         addStandardInventorySlots(playerInventory, 8, 84);
     }
 
@@ -63,15 +56,14 @@ public final class AssemblerMenu extends AbstractContainerMenu {
         ItemStack stack = slot.getItem();
         ItemStack before = stack.copy();
         if (index < AssemblerSlots.SIZE) {
-            if (!moveItemStackTo(stack, AssemblerSlots.SIZE, slots.size(), true)) return ItemStack.EMPTY;
+            player.getInventory().add(stack);
         } else {
             try (Transaction tx = Transaction.openRoot()) {
-                int moved = face.insert(ItemResource.of(stack), stack.getCount(), tx);
+                stack.shrink(face.insert(ItemResource.of(stack), stack.getCount(), tx));
                 tx.commit();
-                if (moved == 0) return ItemStack.EMPTY;
-                stack.shrink(moved);
             }
         }
+        if (stack.getCount() == before.getCount()) return ItemStack.EMPTY;
         slot.set(stack);
         return before;
     }
@@ -79,5 +71,14 @@ public final class AssemblerMenu extends AbstractContainerMenu {
     @Override
     public boolean stillValid(Player player) {
         return true;
+    }
+
+    /** The fluid a filled container holds, or the empty fluid; judged by the item alone, as a client can. */
+    static Fluid contents(ItemResource resource) {
+        return resource.getItem() instanceof BucketItem bucket ? bucket.content : Fluids.EMPTY;
+    }
+
+    static boolean isEmptyContainer(ItemResource resource) {
+        return resource.getItem() instanceof BucketItem bucket && bucket.content == Fluids.EMPTY;
     }
 }

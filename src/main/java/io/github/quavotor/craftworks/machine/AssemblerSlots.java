@@ -1,9 +1,6 @@
 package io.github.quavotor.craftworks.machine;
 
-/**
- * The Assembler's item slots: five inputs, where input i holds ingredient i of the held recipe, four shared outputs,
- * the drain slot and the fill slot.
- */
+/** The Assembler's item slots: five inputs, where input i holds ingredient i, four outputs, drain and fill. */
 public final class AssemblerSlots {
     public static final int INPUTS = 5;
     public static final int OUTPUTS = 4;
@@ -16,9 +13,5 @@ public final class AssemblerSlots {
     /** The slot of shared output {@code i}. */
     public static int output(int i) {
         return INPUTS + i;
-    }
-
-    public static boolean isOutput(int slot) {
-        return slot >= INPUTS && slot < INPUTS + OUTPUTS;
     }
 }

@@ -1,10 +1,10 @@
 package io.github.quavotor.craftworks.machine;
 
-import java.util.Locale;
+import java.util.*;
 
-import net.minecraft.util.StringRepresentable;
+import net.minecraft.util.*;
 
-/** The three tiers of the Assembler, carried by the block's state so that a swap keeps the block entity. */
+/** The tiers of the Assembler, carried by its block state. */
 public enum AssemblerTier implements StringRepresentable {
     ONE,
     TWO,

@@ -1,13 +1,14 @@
 package io.github.quavotor.craftworks.machine;
 
-import net.neoforged.neoforge.fluids.FluidStack;
-import net.neoforged.neoforge.transfer.fluid.FluidResource;
-import net.neoforged.neoforge.transfer.fluid.FluidStacksResourceHandler;
+import net.neoforged.neoforge.fluids.*;
+import net.neoforged.neoforge.transfer.fluid.*;
 
 /** A machine's fluid boxes, laid out by its {@link FluidLayout}. */
 public final class MachineFluids extends FluidStacksResourceHandler {
     /** What one box holds, in mB. */
     public static final int CAPACITY = 2000;
+    /** What a filled container holds, in mB. */
+    static final int CONTAINER = 1000;
 
     public MachineFluids(FluidLayout layout) {
         super(layout.boxes(), CAPACITY);

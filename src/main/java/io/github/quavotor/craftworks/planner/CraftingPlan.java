@@ -1,14 +1,13 @@
 package io.github.quavotor.craftworks.planner;
 
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 
-/** The crafts of a target recipe that a player has paid for, each with what it spent and what it makes. */
+/** The crafts of a recipe that a player has paid for. */
 public record CraftingPlan(UUID id, Identifier target, List<Craft> crafts) {
-    /** One craft: the stacks it spends, one item each, and its product, which keeps their data. */
+    /** One craft: the stacks it spends, one item each, and its product. */
     public record Craft(List<ItemStack> spent, ItemStack product) {
     }
 }

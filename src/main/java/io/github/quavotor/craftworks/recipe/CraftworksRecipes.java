@@ -1,14 +1,12 @@
 package io.github.quavotor.craftworks.recipe;
 
-import io.github.quavotor.craftworks.Craftworks;
+import io.github.quavotor.craftworks.*;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.item.crafting.RecipeType;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.DeferredRegister;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.crafting.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.neoforge.registries.*;
 
 /** The assembling recipe type and its serializer. */
 public final class CraftworksRecipes {

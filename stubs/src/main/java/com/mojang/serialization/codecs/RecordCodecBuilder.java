@@ -1,9 +1,9 @@
-// Stand-in for Mojang's RecordCodecBuilder: reads a record from its fields.
+// Stand-in for Mojang.
 package com.mojang.serialization.codecs;
 
-import java.util.function.Function;
+import java.util.function.*;
 
-import com.mojang.serialization.MapCodec;
+import com.mojang.serialization.*;
 
 public record RecordCodecBuilder<O, F>(MapCodec<F> field) {
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, MapCodec<O>> builder) {

@@ -1,46 +1,27 @@
-// Stand-in for Minecraft's DataComponentPatch: the components a stack sets, in a fixed order.
+// Stand-in for Minecraft.
 package net.minecraft.core.component;
 
-import java.util.Collections;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
+@SuppressWarnings("unchecked")
 public record DataComponentPatch(Map<DataComponentType<?>, Object> map) {
-    public static final DataComponentPatch EMPTY = new DataComponentPatch(Map.of());
-    public static final Codec<DataComponentPatch> CODEC = Codec.of(DataComponentPatch::encode, DataComponentPatch::decode);
-
-    public static DataComponentPatch of(Map<DataComponentType<?>, Object> components) {
-        Map<DataComponentType<?>, Object> sorted = new LinkedHashMap<>();
-        components.keySet().stream().sorted(Comparator.comparing(DataComponentType::toString))
-                .forEach(type -> sorted.put(type, components.get(type)));
-        return new DataComponentPatch(Collections.unmodifiableMap(sorted));
-    }
-
-    public boolean isEmpty() {
-        return map.isEmpty();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static JsonElement encode(DataComponentPatch patch) {
+    public static final Codec<DataComponentPatch> CODEC = Codec.of(patch -> {
         JsonObject json = new JsonObject();
-        patch.map.forEach((type, value) -> json.add(type.toString(), ((Codec<Object>) type.codec()).encode(value)));
+        patch.map.forEach((type, value) -> json.add(BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString(),
+                ((Codec<Object>) type.codec()).encode(value)));
         return json;
-    }
-
-    private static DataComponentPatch decode(JsonElement json) {
-        Map<DataComponentType<?>, Object> map = new LinkedHashMap<>();
+    }, json -> {
+        Map<DataComponentType<?>, Object> map = new HashMap<>();
         json.getAsJsonObject().entrySet().forEach(entry -> {
-            DataComponentType<?> type = BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(entry.getKey()));
+            var type = BuiltInRegistries.DATA_COMPONENT_TYPE.getValue(Identifier.parse(entry.getKey()));
             map.put(type, type.codec().decode(entry.getValue()));
         });
-        return of(map);
-    }
+        return new DataComponentPatch(map);
+    });
 }

@@ -1,18 +1,16 @@
-// Stand-in for Minecraft's BuiltInRegistries: the registries that code fills.
+// Stand-in for Minecraft.
 package net.minecraft.core.registries;
 
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.material.Fluid;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.material.*;
 
 public final class BuiltInRegistries {
     public static final Registry<Item> ITEM = new Registry<>(Registries.ITEM);
@@ -26,7 +24,9 @@ public final class BuiltInRegistries {
     public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = new Registry<>(Registries.RECIPE_SERIALIZER);
     public static final List<Registry<?>> ALL = List.of(DATA_COMPONENT_TYPE, BLOCK, FLUID, ITEM, BLOCK_ENTITY_TYPE,
             MENU, RECIPE_TYPE, RECIPE_SERIALIZER);
-    public static final RegistryAccess ACCESS = () -> ALL.stream().map(RegistryAccess.RegistryEntry::of);
+    public static final RegistryAccess ACCESS = () -> ALL.stream().map(BuiltInRegistries::entry);
 
-    private BuiltInRegistries() {}
+    private static <T> RegistryAccess.RegistryEntry<T> entry(Registry<T> registry) {
+        return new RegistryAccess.RegistryEntry<>(registry.key(), registry);
+    }
 }

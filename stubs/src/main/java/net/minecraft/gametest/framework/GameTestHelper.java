@@ -1,32 +1,40 @@
-// Stand-in for Minecraft's GameTestHelper: a running game test's level, checks and outcome.
+// Stand-in for Minecraft.
 package net.minecraft.gametest.framework;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.phys.*;
 
 public class GameTestHelper {
-    // Where the test's structure starts in its level.
-    private static final BlockPos ORIGIN = new BlockPos(8, 64, 8);
     private final ServerLevel level;
-    final List<Runnable> ticks = new ArrayList<>();
-    Runnable check;
-    boolean done;
+    private final List<Runnable> ticks = new ArrayList<>();
+    private boolean done;
+    private Runnable check = () -> assertTrue(done, "not done in time");
 
     GameTestHelper(ServerLevel level) {
         this.level = level;
+    }
+
+    void run(Consumer<GameTestHelper> test, int maxTicks) {
+        test.accept(this);
+        for (int tick = 1; !done; tick++) {
+            ticks.forEach(Runnable::run);
+            level.tick();
+            try {
+                check.run();
+                done = true;
+            } catch (AssertionError e) {
+                if (tick == maxTicks) throw e;
+            }
+        }
     }
 
     public ServerLevel getLevel() {
@@ -34,7 +42,7 @@ public class GameTestHelper {
     }
 
     public void assertTrue(boolean condition, String message) {
-        if (!condition) throw new GameTestAssertException(message);
+        if (!condition) throw new AssertionError(message);
     }
 
     public void succeed() {
@@ -49,36 +57,35 @@ public class GameTestHelper {
         ticks.add(tick);
     }
 
-    public BlockPos absolutePos(BlockPos relative) {
-        return relative.offset(ORIGIN);
+    public BlockPos absolutePos(BlockPos pos) {
+        return pos;
     }
 
-    public BlockState getBlockState(BlockPos relative) {
-        return level.getBlockState(absolutePos(relative));
+    public BlockState getBlockState(BlockPos pos) {
+        return level.getBlockState(pos);
     }
 
-    public void setBlock(BlockPos relative, BlockState state) {
-        level.setBlock(absolutePos(relative), state, 3);
+    public void setBlock(BlockPos pos, BlockState state) {
+        level.setBlock(pos, state, 3);
     }
 
-    public void destroyBlock(BlockPos relative) {
-        level.destroyBlock(absolutePos(relative), false);
+    public void destroyBlock(BlockPos pos) {
+        level.destroyBlock(pos, false);
     }
 
-    public <T extends BlockEntity> T getBlockEntity(BlockPos relative, Class<T> type) {
-        return type.cast(level.getBlockEntity(absolutePos(relative)));
+    public <T extends BlockEntity> T getBlockEntity(BlockPos pos, Class<T> type) {
+        return type.cast(level.getBlockEntity(pos));
     }
 
     public <T extends Entity> List<T> getEntities(EntityType<T> type) {
         return level.getEntities(type);
     }
 
-    public void useBlock(BlockPos relative, Player player) {
-        BlockHitResult hit = new BlockHitResult(absolutePos(relative), Direction.NORTH);
-        BlockState state = level.getBlockState(hit.getBlockPos());
-        InteractionHand hand = InteractionHand.MAIN_HAND;
-        InteractionResult result = state.useItemOn(player.getItemInHand(hand), level, player, hand, hit);
-        if (result == InteractionResult.TRY_WITH_EMPTY_HAND) result = state.useWithoutItem(level, player, hit);
-        if (!result.consumesAction()) player.getItemInHand(hand).getItem().useOn(new UseOnContext(player, hand, hit));
+    public void useBlock(BlockPos pos, Player player) {
+        var hit = new BlockHitResult(pos);
+        var state = level.getBlockState(pos);
+        var hand = InteractionHand.MAIN_HAND;
+        var result = state.useItemOn(player.getItemInHand(hand), level, player, hand, hit);
+        if (result == InteractionResult.TRY_WITH_EMPTY_HAND) state.useWithoutItem(level, player, hit);
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Component: a text, here always a literal one.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
-import com.google.gson.JsonPrimitive;
-import com.mojang.serialization.Codec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
 public record Component(String getString) {
     public static final Codec<Component> CODEC = Codec.of(text -> new JsonPrimitive(text.getString),
@@ -14,10 +14,5 @@ public record Component(String getString) {
 
     public static Component translatable(String key) {
         return new Component(key);
-    }
-
-    @Override
-    public String toString() {
-        return "literal{" + getString + "}";
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's ServerLevel: a level run by a server.
+// Stand-in for Minecraft.
 package net.minecraft.server.level;
 
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.level.Level;
+import net.minecraft.server.*;
+import net.minecraft.world.level.*;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;

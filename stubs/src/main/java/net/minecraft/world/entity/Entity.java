@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's Entity: something in a level.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
-public abstract class Entity {
+public class Entity {
     private final Level level;
 
     protected Entity(Level level) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's FeatureFlagSet: the features a thing needs; here always the vanilla ones.
+// Stand-in for Minecraft.
 package net.minecraft.world.flag;
 
-public final class FeatureFlagSet {}
+public class FeatureFlagSet {}

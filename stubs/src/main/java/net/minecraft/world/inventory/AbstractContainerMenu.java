@@ -1,12 +1,11 @@
-// Stand-in for Minecraft's AbstractContainerMenu: the slots a player sees and moves stacks between.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
@@ -16,10 +15,9 @@ public abstract class AbstractContainerMenu {
         this.containerId = containerId;
     }
 
-    protected Slot addSlot(Slot slot) {
+    protected void addSlot(Slot slot) {
         slot.index = slots.size();
         slots.add(slot);
-        return slot;
     }
 
     public Slot getSlot(int index) {
@@ -30,30 +28,10 @@ public abstract class AbstractContainerMenu {
 
     public abstract boolean stillValid(Player player);
 
-    // First onto equal stacks, then into empty slots that take it; true when anything moved.
-    protected boolean moveItemStackTo(ItemStack stack, int start, int end, boolean backwards) {
-        boolean moved = false;
-        for (int pass = 0; pass < 2; pass++) {
-            for (int i = 0; i < end - start && !stack.isEmpty(); i++) {
-                Slot slot = slots.get(backwards ? end - 1 - i : start + i);
-                ItemStack held = slot.getItem();
-                boolean fits = pass == 0 ? !held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack)
-                        : held.isEmpty() && slot.mayPlace(stack);
-                int count = fits ? Math.min(stack.getCount(), slot.getMaxStackSize(stack) - held.getCount()) : 0;
-                if (count > 0) {
-                    slot.set(stack.copyWithCount(held.getCount() + count));
-                    stack.shrink(count);
-                    moved = true;
-                }
-            }
-        }
-        return moved;
-    }
-
+    // The main slots 9 to 35 in three rows, then the hotbar 0 to 8 below them.
     protected void addStandardInventorySlots(Container inventory, int left, int top) {
-        for (int slot = 9; slot < 36; slot++) {
-            addSlot(new Slot(inventory, slot, left + slot % 9 * 18, top + (slot / 9 - 1) * 18));
+        for (int i = 9; i < 45; i++) {
+            addSlot(new Slot(inventory, i % 36, left + i % 9 * 18, top + (i < 36 ? i / 9 * 18 - 18 : 58)));
         }
-        for (int slot = 0; slot < 9; slot++) addSlot(new Slot(inventory, slot, left + slot * 18, top + 58));
     }
 }

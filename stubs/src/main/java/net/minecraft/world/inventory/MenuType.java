@@ -1,22 +1,14 @@
-// Stand-in for Minecraft's MenuType: a kind of menu and how to build one.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.flag.FeatureFlagSet;
+import java.util.function.*;
 
-public class MenuType<T extends AbstractContainerMenu> {
-    private final MenuSupplier<T> constructor;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.flag.*;
 
-    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet flags) {
-        this.constructor = constructor;
-    }
-
+public record MenuType<T extends AbstractContainerMenu>(BiFunction<Integer, Inventory, T> constructor,
+        FeatureFlagSet flags) {
     public T create(int id, Inventory inventory) {
-        return constructor.create(id, inventory);
-    }
-
-    @FunctionalInterface
-    public interface MenuSupplier<T extends AbstractContainerMenu> {
-        T create(int id, Inventory inventory);
+        return constructor.apply(id, inventory);
     }
 }

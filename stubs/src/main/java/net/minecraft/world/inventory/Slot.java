@@ -1,8 +1,8 @@
-// Stand-in for Minecraft's Slot: one container slot shown in a menu.
+// Stand-in for Minecraft.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
 
 public class Slot {
     public final Container container;
@@ -36,22 +36,5 @@ public class Slot {
 
     public void set(ItemStack stack) {
         container.setItem(slot, stack);
-        setChanged();
     }
-
-    public boolean hasItem() {
-        return !getItem().isEmpty();
-    }
-
-    public int getMaxStackSize(ItemStack stack) {
-        return stack.getMaxStackSize();
-    }
-
-    public ItemStack remove(int amount) {
-        ItemStack taken = getItem().split(amount);
-        setChanged();
-        return taken;
-    }
-
-    public void setChanged() {}
 }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's Item: a kind of item, its stack size and crafting remainder.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.core.registries.*;
 
 public class Item {
     private final Properties properties;
@@ -20,13 +18,9 @@ public class Item {
         return properties.craftRemainder == null ? ItemStack.EMPTY : new ItemStack(properties.craftRemainder);
     }
 
-    public InteractionResult useOn(UseOnContext context) {
-        return InteractionResult.PASS;
-    }
-
     @Override
     public String toString() {
-        return String.valueOf(BuiltInRegistries.ITEM.getKey(this));
+        return BuiltInRegistries.ITEM.getKey(this).toString();
     }
 
     public static class Properties {

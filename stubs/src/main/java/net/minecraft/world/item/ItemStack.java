@@ -1,32 +1,31 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and the components it carries.
+// Stand-in for Minecraft.
 package net.minecraft.world.item;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.component.DataComponentPatch;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
     public static final Codec<ItemStack> CODEC = Codec.of(stack -> {
         JsonObject json = new JsonObject();
-        json.addProperty("id", BuiltInRegistries.ITEM.getKey(stack.item).toString());
+        json.addProperty("id", stack.item.toString());
         json.addProperty("count", stack.count);
-        if (!stack.components.isEmpty()) json.add("components", DataComponentPatch.CODEC.encode(stack.getComponentsPatch()));
+        json.add("components", DataComponentPatch.CODEC.encode(stack.getComponentsPatch()));
         return json;
     }, element -> {
         JsonObject json = element.getAsJsonObject();
         ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse(json.get("id").getAsString())),
                 json.has("count") ? json.get("count").getAsInt() : 1);
-        if (json.has("components")) stack.applyComponents(DataComponentPatch.CODEC.decode(json.get("components")));
+        if (json.has("components")) {
+            stack.components.putAll(DataComponentPatch.CODEC.decode(json.get("components")).map());
+        }
         return stack;
     });
 
@@ -45,7 +44,7 @@ public final class ItemStack {
 
     public ItemStack(Holder<Item> item, int count, DataComponentPatch components) {
         this(item.value(), count);
-        applyComponents(components);
+        this.components.putAll(components.map());
     }
 
     public Item getItem() {
@@ -66,10 +65,6 @@ public final class ItemStack {
 
     public int getCount() {
         return isEmpty() ? 0 : count;
-    }
-
-    public void setCount(int count) {
-        this.count = count;
     }
 
     public void grow(int amount) {
@@ -95,10 +90,7 @@ public final class ItemStack {
     }
 
     public ItemStack copyWithCount(int count) {
-        if (isEmpty()) return EMPTY;
-        ItemStack copy = new ItemStack(item, count);
-        copy.components.putAll(components);
-        return copy;
+        return isEmpty() ? EMPTY : new ItemStack(getItemHolder(), count, getComponentsPatch());
     }
 
     @SuppressWarnings("unchecked")
@@ -115,16 +107,19 @@ public final class ItemStack {
     }
 
     public DataComponentPatch getComponentsPatch() {
-        return DataComponentPatch.of(components);
+        return new DataComponentPatch(Map.copyOf(components));
     }
 
     public void applyComponents(DataComponentPatch patch) {
         components.putAll(patch.map());
     }
 
+    public boolean isComponentsPatchEmpty() {
+        return components.isEmpty();
+    }
+
     public int getDamageValue() {
-        Integer damage = get(DataComponents.DAMAGE);
-        return damage == null ? 0 : damage;
+        return components.containsKey(DataComponents.DAMAGE) ? get(DataComponents.DAMAGE) : 0;
     }
 
     public void setDamageValue(int damage) {
@@ -135,12 +130,8 @@ public final class ItemStack {
         return item.getCraftingRemainder();
     }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.getItem() == b.getItem();
-    }
-
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
-        return isSameItem(a, b) && a.components.equals(b.components);
+        return a.getItem() == b.getItem() && a.components.equals(b.components);
     }
 
     @Override

@@ -1,30 +1,21 @@
-// Stand-in for Minecraft's Level: block states, block entities and entities by position, ticked by the host.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.EntityBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityTicker;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.neoforge.capabilities.BlockCapability;
-import net.neoforged.neoforge.capabilities.ICapabilityProvider;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.server.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.neoforge.capabilities.*;
 
 public abstract class Level {
+    private static final BlockState AIR = new Block(BlockBehaviour.Properties.of()).defaultBlockState();
     private final Map<BlockPos, BlockState> states = new HashMap<>();
-    private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
 
     public abstract MinecraftServer getServer();
@@ -38,61 +29,51 @@ public abstract class Level {
     }
 
     public BlockState getBlockState(BlockPos pos) {
-        return states.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+        return states.getOrDefault(pos, AIR);
     }
 
-    // The same block keeps its block entity; another block removes it and brings its own, if any.
-    public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+    // A block entity stays while its block does; a new block brings its own.
+    public void setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
-        BlockEntity entity = blockEntities.get(pos);
         states.put(pos, state);
-        if (old.getBlock() == state.getBlock()) {
-            if (entity != null) entity.setBlockState(state);
-        } else {
-            if (entity != null) {
-                entity.preRemoveSideEffects(pos, old);
-                blockEntities.remove(pos);
-            }
-            if (state.getBlock() instanceof EntityBlock block) {
-                entity = block.newBlockEntity(pos, state);
-                entity.setLevel(this);
-                blockEntities.put(pos, entity);
-            }
+        if (old.getBlock() == state.getBlock()) return;
+        BlockEntity entity = blockEntities.remove(pos);
+        if (entity != null) entity.preRemoveSideEffects(pos, old);
+        if (state.getBlock() instanceof EntityBlock block) {
+            entity = block.newBlockEntity(pos, state);
+            entity.setLevel(this);
+            blockEntities.put(pos, entity);
         }
-        return !state.equals(old);
     }
 
     public BlockEntity getBlockEntity(BlockPos pos) {
         return blockEntities.get(pos);
     }
 
-    public boolean destroyBlock(BlockPos pos, boolean drop) {
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+    public void destroyBlock(BlockPos pos, boolean drop) {
+        setBlock(pos, AIR, 3);
     }
 
-    public boolean addFreshEntity(Entity entity) {
-        return entities.add(entity);
+    public void addFreshEntity(Entity entity) {
+        entities.add(entity);
     }
 
     public <T extends Entity> List<T> getEntities(EntityType<T> type) {
-        return entities.stream().filter(type.baseClass()::isInstance).map(type.baseClass()::cast).toList();
+        return (List<T>) entities.stream().filter(type.baseClass()::isInstance).toList();
     }
 
-    @SuppressWarnings("unchecked")
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
         BlockEntity entity = getBlockEntity(pos);
-        ICapabilityProvider<BlockEntity, C, T> provider = entity == null ? null
-                : (ICapabilityProvider<BlockEntity, C, T>) capability.providers().get(entity.getType());
-        return provider == null ? null : provider.getCapability(entity, context);
+        var provider = entity == null ? null : capability.providers.get(entity.getType());
+        return provider == null ? null : provider.apply(entity, context);
     }
 
-    @SuppressWarnings("unchecked")
     public void tick() {
-        for (BlockEntity entity : List.copyOf(blockEntities.values())) {
-            BlockState state = entity.getBlockState();
-            BlockEntityTicker<BlockEntity> ticker = ((EntityBlock) state.getBlock())
-                    .getTicker(this, state, (BlockEntityType<BlockEntity>) entity.getType());
-            if (ticker != null) ticker.tick(this, entity.getBlockPos(), state, entity);
-        }
+        blockEntities.forEach((pos, entity) -> {
+            BlockState state = getBlockState(pos);
+            var type = (BlockEntityType<BlockEntity>) entity.getType();
+            var ticker = ((EntityBlock) state.getBlock()).getTicker(this, state, type);
+            if (ticker != null) ticker.tick(this, pos, state, entity);
+        });
     }
 }

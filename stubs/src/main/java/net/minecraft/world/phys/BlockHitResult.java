@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's BlockHitResult: the block and the face a player aims at.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 
-public record BlockHitResult(BlockPos getBlockPos, Direction getDirection) {}
+public record BlockHitResult(BlockPos getBlockPos) {}

@@ -1,8 +1,8 @@
-// Stand-in for NeoForge's JarContents: the roots a mod file's contents live under.
+// Stand-in for NeoForge.
 package net.neoforged.fml.jarcontents;
 
-import java.nio.file.Path;
-import java.util.Collection;
+import java.nio.file.*;
+import java.util.*;
 
 public interface JarContents {
     Collection<Path> getContentRoots();

@@ -1,14 +1,11 @@
-// Stand-in for NeoForge's BlockCapability: a named capability and its providers by block entity type.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.capabilities;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.*;
 
-public record BlockCapability<T, C>(Identifier name, Map<BlockEntityType<?>, ICapabilityProvider<?, C, T>> providers) {
-    BlockCapability(String name) {
-        this(Identifier.fromNamespaceAndPath("neoforge", name), new HashMap<>());
-    }
+public class BlockCapability<T, C> {
+    public final Map<BlockEntityType<?>, BiFunction<BlockEntity, C, T>> providers = new HashMap<>();
 }

@@ -1,13 +1,14 @@
-// Stand-in for NeoForge's RegisterCapabilitiesEvent: mods register block entity capability providers here.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.capabilities;
 
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.neoforged.bus.api.Event;
+import java.util.function.*;
+
+import net.minecraft.world.level.block.entity.*;
+import net.neoforged.bus.api.*;
 
 public class RegisterCapabilitiesEvent extends Event {
-    public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability,
-            BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
-        capability.providers().put(type, provider);
+    public <T, C, E extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability,
+            BlockEntityType<E> type, BiFunction<E, C, T> provider) {
+        capability.providers.put(type, (BiFunction<BlockEntity, C, T>) provider);
     }
 }

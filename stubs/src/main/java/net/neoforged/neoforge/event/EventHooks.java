@@ -1,13 +1,11 @@
-// Stand-in for NeoForge's EventHooks: posts game events on the game bus.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event;
 
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.tick.*;
 
-public final class EventHooks {
-    private EventHooks() {}
-
+public class EventHooks {
     public static void firePlayerTickPost(Player player) {
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
     }

@@ -1,13 +1,12 @@
-// Stand-in for NeoForge's RegisterGameTestsEvent: collects the game tests mods register on the mod bus.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.gametest.framework.GameTestHelper;
-import net.minecraft.resources.Identifier;
-import net.neoforged.bus.api.Event;
+import net.minecraft.gametest.framework.*;
+import net.minecraft.resources.*;
+import net.neoforged.bus.api.*;
 
 public class RegisterGameTestsEvent extends Event {
     public final List<Test> tests = new ArrayList<>();

@@ -1,20 +1,19 @@
-// Stand-in for NeoForge's FluidStack: a fluid and an amount in mB.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.fluids;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.level.material.Fluid;
-import net.minecraft.world.level.material.Fluids;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.material.*;
 
-public final class FluidStack {
+public record FluidStack(Fluid getFluid, int getAmount) {
     public static final FluidStack EMPTY = new FluidStack(Fluids.EMPTY, 0);
     public static final Codec<FluidStack> CODEC = Codec.of(stack -> {
         JsonObject json = new JsonObject();
-        json.addProperty("id", stack.fluid.toString());
-        json.addProperty("amount", stack.amount);
+        json.addProperty("id", BuiltInRegistries.FLUID.getKey(stack.getFluid).toString());
+        json.addProperty("amount", stack.getAmount);
         return json;
     }, element -> {
         JsonObject json = element.getAsJsonObject();
@@ -22,28 +21,12 @@ public final class FluidStack {
                 json.get("amount").getAsInt());
     });
 
-    private final Fluid fluid;
-    private final int amount;
-
-    public FluidStack(Fluid fluid, int amount) {
-        this.fluid = fluid;
-        this.amount = amount;
-    }
-
-    public Fluid getFluid() {
-        return isEmpty() ? Fluids.EMPTY : fluid;
-    }
-
-    public int getAmount() {
-        return isEmpty() ? 0 : amount;
+    public FluidStack {
+        if (getAmount <= 0) getFluid = Fluids.EMPTY;
+        if (getFluid == Fluids.EMPTY) getAmount = 0;
     }
 
     public boolean isEmpty() {
-        return fluid == Fluids.EMPTY || amount <= 0;
-    }
-
-    @Override
-    public String toString() {
-        return getAmount() + " mB " + getFluid();
+        return getAmount == 0;
     }
 }

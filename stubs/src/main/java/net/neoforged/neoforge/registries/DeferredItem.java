@@ -1,13 +1,6 @@
-// Stand-in for NeoForge's DeferredItem: a DeferredHolder of an item.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Supplier;
+import net.minecraft.world.item.*;
 
-import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.Item;
-
-public class DeferredItem<I extends Item> extends DeferredHolder<Item, I> {
-    DeferredItem(Identifier id, Supplier<? extends I> factory) {
-        super(id, factory);
-    }
-}
+public class DeferredItem<I extends Item> extends DeferredHolder<Item, I> {}

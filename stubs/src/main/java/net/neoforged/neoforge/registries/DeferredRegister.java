@@ -1,32 +1,29 @@
-// Stand-in for NeoForge's DeferredRegister: a mod's entries of one registry, made and registered on RegisterEvent.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.registries;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Function;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.neoforged.bus.api.IEventBus;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.bus.api.*;
 
 public class DeferredRegister<T> {
-    private final ResourceKey<? extends Registry<T>> registry;
+    private final ResourceKey<? extends Registry<T>> key;
     private final String modId;
-    private final List<DeferredHolder<T, ?>> entries = new ArrayList<>();
+    private final List<Consumer<Registry<T>>> entries = new ArrayList<>();
 
-    private DeferredRegister(ResourceKey<? extends Registry<T>> registry, String modId) {
-        this.registry = registry;
+    DeferredRegister(ResourceKey<? extends Registry<T>> key, String modId) {
+        this.key = key;
         this.modId = modId;
     }
 
-    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registry, String modId) {
-        return new DeferredRegister<>(registry, modId);
+    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> key, String modId) {
+        return new DeferredRegister<>(key, modId);
     }
 
     public static Blocks createBlocks(String modId) {
@@ -38,41 +35,40 @@ public class DeferredRegister<T> {
     }
 
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> factory) {
-        return add(new DeferredHolder<>(id(name), factory));
+        return add(new DeferredHolder<>(), name, factory);
     }
 
+    @SuppressWarnings("unchecked")
     public void register(IEventBus modBus) {
-        modBus.addListener(RegisterEvent.class,
-                event -> entries.forEach(entry -> event.register(registry, entry.getId(), entry::create)));
+        modBus.addListener(RegisterEvent.class, event -> {
+            if (event.registry.key().equals(key)) entries.forEach(entry -> entry.accept((Registry<T>) event.registry));
+        });
     }
 
-    private Identifier id(String name) {
-        return Identifier.fromNamespaceAndPath(modId, name);
-    }
-
-    private <H extends DeferredHolder<T, ?>> H add(H holder) {
-        entries.add(holder);
+    <I extends T, H extends DeferredHolder<T, I>> H add(H holder, String name, Supplier<? extends I> factory) {
+        Identifier id = Identifier.fromNamespaceAndPath(modId, name);
+        entries.add(registry -> holder.value = registry.register(id, factory.get()));
         return holder;
     }
 
     public static class Blocks extends DeferredRegister<Block> {
-        private Blocks(String modId) {
+        Blocks(String modId) {
             super(Registries.BLOCK, modId);
         }
 
         public <B extends Block> DeferredBlock<B> registerBlock(String name,
                 Function<BlockBehaviour.Properties, ? extends B> func) {
-            return super.add(new DeferredBlock<>(super.id(name), () -> func.apply(BlockBehaviour.Properties.of())));
+            return add(new DeferredBlock<>(), name, () -> func.apply(BlockBehaviour.Properties.of()));
         }
     }
 
     public static class Items extends DeferredRegister<Item> {
-        private Items(String modId) {
+        Items(String modId) {
             super(Registries.ITEM, modId);
         }
 
         public <I extends Item> DeferredItem<I> registerItem(String name, Function<Item.Properties, ? extends I> func) {
-            return super.add(new DeferredItem<>(super.id(name), () -> func.apply(new Item.Properties())));
+            return add(new DeferredItem<>(), name, () -> func.apply(new Item.Properties()));
         }
     }
 }

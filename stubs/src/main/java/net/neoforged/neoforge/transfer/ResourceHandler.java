@@ -1,10 +1,11 @@
-// Stand-in for NeoForge's ResourceHandler: indexed amounts of resources, moved in and out through transactions.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.transfer;
 
-import net.neoforged.neoforge.transfer.resource.Resource;
-import net.neoforged.neoforge.transfer.transaction.TransactionContext;
+import java.util.stream.*;
 
-public interface ResourceHandler<T extends Resource> {
+import net.neoforged.neoforge.transfer.transaction.*;
+
+public interface ResourceHandler<T> {
     int size();
 
     T getResource(int index);
@@ -17,25 +18,19 @@ public interface ResourceHandler<T extends Resource> {
 
     long getCapacityAsLong(int index, T resource);
 
-    boolean isValid(int index, T resource);
+    default boolean isValid(int index, T resource) {
+        return true;
+    }
 
     int insert(int index, T resource, int amount, TransactionContext tx);
 
     int extract(int index, T resource, int amount, TransactionContext tx);
 
     default int insert(T resource, int amount, TransactionContext tx) {
-        int done = 0;
-        for (int i = 0; i < size() && done < amount; i++) {
-            done += insert(i, resource, amount - done, tx);
-        }
-        return done;
+        return IntStream.range(0, size()).reduce(0, (done, i) -> done + insert(i, resource, amount - done, tx));
     }
 
     default int extract(T resource, int amount, TransactionContext tx) {
-        int done = 0;
-        for (int i = 0; i < size() && done < amount; i++) {
-            done += extract(i, resource, amount - done, tx);
-        }
-        return done;
+        return IntStream.range(0, size()).reduce(0, (done, i) -> done + extract(i, resource, amount - done, tx));
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for NeoForge's IModFileInfo: the file a mod came in.
+// Stand-in for NeoForge.
 package net.neoforged.neoforgespi.language;
 
-import net.neoforged.neoforgespi.locating.IModFile;
+import net.neoforged.neoforgespi.locating.*;
 
 public interface IModFileInfo {
     IModFile getFile();

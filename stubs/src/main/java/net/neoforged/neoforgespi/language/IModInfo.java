@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's IModInfo: a loaded mod.
+// Stand-in for NeoForge.
 package net.neoforged.neoforgespi.language;
 
 public interface IModInfo {

@@ -1,7 +1,7 @@
-// Stand-in for NeoForge's IModFile: a mod file and its contents.
+// Stand-in for NeoForge.
 package net.neoforged.neoforgespi.locating;
 
-import net.neoforged.fml.jarcontents.JarContents;
+import net.neoforged.fml.jarcontents.*;
 
 public interface IModFile {
     JarContents getContents();

@@ -1,19 +1,11 @@
-// Stand-in for Minecraft's ItemEntity: a stack lying in the world.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.item;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public class ItemEntity extends Entity {
-    private final ItemStack item;
-
-    public ItemEntity(Level level, double x, double y, double z, ItemStack item) {
+    public ItemEntity(Level level) {
         super(level);
-        this.item = item;
-    }
-
-    public ItemStack getItem() {
-        return item;
     }
 }

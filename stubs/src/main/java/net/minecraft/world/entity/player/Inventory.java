@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's Inventory: a player's 36 slots, the first nine the hotbar, slot 0 in the main hand.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.Containers;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
 
 public class Inventory implements Container {
-    public final Player player;
+    private final Player player;
     private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
 
     public Inventory(Player player) {
@@ -19,11 +16,6 @@ public class Inventory implements Container {
 
     public List<ItemStack> getNonEquipmentItems() {
         return items;
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.size();
     }
 
     @Override
@@ -36,18 +28,15 @@ public class Inventory implements Container {
         items.set(slot, stack);
     }
 
-    // Stacks onto equal stacks first, then fills empty slots.
     public boolean add(ItemStack stack) {
         for (ItemStack held : items) {
-            if (!held.isEmpty() && ItemStack.isSameItemSameComponents(held, stack)) {
+            if (ItemStack.isSameItemSameComponents(held, stack)) {
                 int moved = Math.min(stack.getCount(), held.getMaxStackSize() - held.getCount());
                 held.grow(moved);
                 stack.shrink(moved);
             }
         }
-        for (int slot = 0; slot < items.size() && !stack.isEmpty(); slot++) {
-            if (items.get(slot).isEmpty()) items.set(slot, stack.split(stack.getMaxStackSize()));
-        }
+        items.replaceAll(held -> held.isEmpty() && !stack.isEmpty() ? stack.split(stack.getMaxStackSize()) : held);
         return stack.isEmpty();
     }
 

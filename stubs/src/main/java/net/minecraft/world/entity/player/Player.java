@@ -1,28 +1,26 @@
-// Stand-in for Minecraft's Player: an inventory, the hands and the open menu.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
-import java.util.OptionalInt;
-import java.util.UUID;
+import java.util.*;
 
-import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.*;
 
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.core.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
-public abstract class Player extends Entity {
+public class Player extends Entity {
     private final Inventory inventory = new Inventory(this);
-    private final GameProfile profile;
-    private ItemStack offHand = ItemStack.EMPTY;
+    private final UUID uuid;
+    private int containerCounter;
     public AbstractContainerMenu containerMenu;
 
     protected Player(Level level, GameProfile profile) {
         super(level);
-        this.profile = profile;
+        uuid = profile.id();
     }
 
     public Inventory getInventory() {
@@ -30,21 +28,22 @@ public abstract class Player extends Entity {
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {
-        return hand == InteractionHand.MAIN_HAND ? inventory.getItem(0) : offHand;
+        return inventory.getItem(0);
     }
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) inventory.setItem(0, stack);
-        else offHand = stack;
+        inventory.setItem(0, stack);
     }
 
     public UUID getUUID() {
-        return profile.id();
+        return uuid;
     }
 
     public RegistryAccess registryAccess() {
         return level().registryAccess();
     }
 
-    public abstract OptionalInt openMenu(MenuProvider provider);
+    public void openMenu(MenuProvider provider) {
+        containerMenu = provider.createMenu(++containerCounter, inventory, this);
+    }
 }

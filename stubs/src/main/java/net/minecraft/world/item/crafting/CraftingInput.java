@@ -1,20 +1,12 @@
-// Stand-in for Minecraft's CraftingInput: a crafting grid, row by row.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.crafting;
 
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
-public record CraftingInput(int width, int height, List<ItemStack> items) implements RecipeInput {
+public record CraftingInput(int width, List<ItemStack> items) implements RecipeInput {
     public static CraftingInput of(int width, int height, List<ItemStack> items) {
-        return new CraftingInput(width, height, items);
-    }
-
-    public int size() {
-        return items.size();
-    }
-
-    public ItemStack getItem(int index) {
-        return items.get(index);
+        return new CraftingInput(width, items);
     }
 }

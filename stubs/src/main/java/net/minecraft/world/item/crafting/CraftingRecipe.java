@@ -1,15 +1,14 @@
-// Stand-in for Minecraft's CraftingRecipe: a recipe of the crafting grid.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
 
 public interface CraftingRecipe extends Recipe<CraftingInput> {
     ItemStack assemble(CraftingInput input, HolderLookup.Provider registries);
 
     PlacementInfo placementInfo();
 
-    @Override
     default RecipeType<CraftingRecipe> getType() {
         return RecipeType.CRAFTING;
     }

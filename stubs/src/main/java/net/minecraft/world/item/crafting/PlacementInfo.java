@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's PlacementInfo: the ingredients a recipe places.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.crafting;
 
-import java.util.List;
+import java.util.*;
 
 public record PlacementInfo(List<Ingredient> ingredients) {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Recipe: a recipe with its serializer and type.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.crafting;
 
 public interface Recipe<T extends RecipeInput> {

@@ -1,12 +1,12 @@
-// Stand-in for Minecraft's RecipeType: a kind of recipe, such as crafting.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.crafting;
 
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public interface RecipeType<T extends Recipe<?>> {
-    RecipeType<CraftingRecipe> CRAFTING = BuiltInRegistries.RECIPE_TYPE.register(
-            Identifier.withDefaultNamespace("crafting"), simple(Identifier.withDefaultNamespace("crafting")));
+    RecipeType<CraftingRecipe> CRAFTING =
+            BuiltInRegistries.RECIPE_TYPE.register(Identifier.withDefaultNamespace("crafting"), new RecipeType<>() {});
 
     static <T extends Recipe<?>> RecipeType<T> simple(Identifier id) {
         return new RecipeType<>() {};

@@ -1,53 +1,29 @@
-// Stand-in for Minecraft's ShapelessRecipe: ingredients matched one to one, in any placement.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.crafting;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
-import com.google.gson.JsonObject;
+import net.minecraft.core.*;
+import net.minecraft.world.item.*;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.world.item.ItemStack;
-
-public record ShapelessRecipe(List<Ingredient> ingredients, ItemStack result) implements CraftingRecipe {
-    static ShapelessRecipe decode(JsonObject json) {
-        return new ShapelessRecipe(Ingredient.CODEC.listOf().decode(json.get("ingredients")),
-                ItemStack.CODEC.decode(json.get("result")));
-    }
-
-    @Override
+// A transmute: the ingredients are input and material; the result keeps the input's components.
+public record ShapelessRecipe(PlacementInfo placementInfo, ItemStack result, boolean transmute)
+        implements CraftingRecipe {
     public ItemStack assemble(CraftingInput input, HolderLookup.Provider registries) {
-        List<ItemStack> stacks = input.items().stream().filter(stack -> !stack.isEmpty()).toList();
-        if (stacks.size() != ingredients.size()) return ItemStack.EMPTY;
-        int[] owners = new int[stacks.size()];
-        Arrays.fill(owners, -1);
-        for (int i = 0; i < stacks.size(); i++) {
-            if (!place(stacks, i, owners, new boolean[owners.length])) return ItemStack.EMPTY;
-        }
-        return result.copy();
+        ItemStack first = match(placementInfo.ingredients(), input.items().stream().filter(s -> !s.isEmpty()).toList());
+        return first == null ? ItemStack.EMPTY
+                : transmute ? new ItemStack(result.getItemHolder(), 1, first.getComponentsPatch()) : result.copy();
     }
 
-    // Gives stack i an ingredient, moving earlier stacks to other ingredients when needed.
-    private boolean place(List<ItemStack> stacks, int i, int[] owners, boolean[] seen) {
-        for (int j = 0; j < owners.length; j++) {
-            if (!seen[j] && ingredients.get(j).test(stacks.get(i))) {
-                seen[j] = true;
-                if (owners[j] < 0 || place(stacks, owners[j], owners, seen)) {
-                    owners[j] = i;
-                    return true;
-                }
-            }
-        }
-        return false;
+    // The stack the first ingredient takes in a one-to-one pairing, or null.
+    private static ItemStack match(List<Ingredient> ingredients, List<ItemStack> stacks) {
+        if (ingredients.isEmpty()) return stacks.isEmpty() ? ItemStack.EMPTY : null;
+        return stacks.stream().filter(stack -> ingredients.get(0).test(stack) && match(ingredients.subList(1,
+                ingredients.size()), stacks.stream().filter(other -> other != stack).toList()) != null).findFirst()
+                .orElse(null);
     }
 
-    @Override
-    public PlacementInfo placementInfo() {
-        return new PlacementInfo(ingredients);
-    }
-
-    @Override
     public RecipeSerializer<ShapelessRecipe> getSerializer() {
-        return RecipeSerializer.SHAPELESS_RECIPE;
+        return transmute ? RecipeSerializer.TRANSMUTE : RecipeSerializer.SHAPELESS_RECIPE;
     }
 }

@@ -1,10 +1,7 @@
-// Stand-in for Minecraft's Block: a kind of block, its states and its default state.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.*;
 
 public class Block extends BlockBehaviour {
     public static final int UPDATE_ALL = 3;
@@ -12,10 +9,10 @@ public class Block extends BlockBehaviour {
     private BlockState defaultState;
 
     public Block(Properties properties) {
-        StateDefinition.Builder<Block, BlockState> builder = new StateDefinition.Builder<>();
+        var builder = new StateDefinition.Builder<Block, BlockState>();
         createBlockStateDefinition(builder);
-        stateDefinition = builder.create(values -> new BlockState(this, values));
-        registerDefaultState(stateDefinition.any());
+        stateDefinition = new StateDefinition<>(new BlockState(this, builder.values));
+        defaultState = stateDefinition.any();
     }
 
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
@@ -24,11 +21,7 @@ public class Block extends BlockBehaviour {
         defaultState = state;
     }
 
-    public final BlockState defaultBlockState() {
+    public BlockState defaultBlockState() {
         return defaultState;
-    }
-
-    public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState();
     }
 }

@@ -1,43 +1,41 @@
-// Stand-in for Minecraft's TagValueInput: reads a save from a CompoundTag.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.storage;
 
-import java.util.Optional;
+import java.util.*;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.util.ProblemReporter;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.util.*;
 
-public final class TagValueInput implements ValueInput {
-    private final JsonObject json;
-
-    private TagValueInput(JsonObject json) {
-        this.json = json;
-    }
-
+public record TagValueInput(JsonObject json) implements ValueInput {
     public static ValueInput create(ProblemReporter reporter, HolderLookup.Provider registries, CompoundTag tag) {
         return new TagValueInput(tag.json());
     }
 
+    private Optional<JsonElement> get(String key) {
+        return Optional.ofNullable(json.get(key));
+    }
+
     @Override
     public int getIntOr(String key, int fallback) {
-        return json.has(key) ? json.get(key).getAsInt() : fallback;
+        return get(key).map(JsonElement::getAsInt).orElse(fallback);
     }
 
     @Override
     public Optional<String> getString(String key) {
-        return json.has(key) ? Optional.of(json.get(key).getAsString()) : Optional.empty();
+        return get(key).map(JsonElement::getAsString);
     }
 
     @Override
     public <T> Optional<T> read(String key, Codec<T> codec) {
-        return json.has(key) ? Optional.of(codec.decode(json.get(key))) : Optional.empty();
+        return get(key).map(codec::decode);
     }
 
     @Override
     public Optional<ValueInput> child(String key) {
-        return json.has(key) ? Optional.of(new TagValueInput(json.getAsJsonObject(key))) : Optional.empty();
+        return get(key).map(child -> new TagValueInput(child.getAsJsonObject()));
     }
 }

@@ -1,20 +1,14 @@
-// Stand-in for Minecraft's TagValueOutput: writes a save into a CompoundTag.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.storage;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.util.ProblemReporter;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
+import net.minecraft.util.*;
 
-public final class TagValueOutput implements ValueOutput {
-    private final JsonObject json;
-
-    private TagValueOutput(JsonObject json) {
-        this.json = json;
-    }
-
+public record TagValueOutput(JsonObject json) implements ValueOutput {
     public static TagValueOutput createWithContext(ProblemReporter reporter, HolderLookup.Provider registries) {
         return new TagValueOutput(new JsonObject());
     }
@@ -40,8 +34,7 @@ public final class TagValueOutput implements ValueOutput {
 
     @Override
     public ValueOutput child(String key) {
-        JsonObject child = new JsonObject();
-        json.add(key, child);
-        return new TagValueOutput(child);
+        json.add(key, new JsonObject());
+        return new TagValueOutput(json.getAsJsonObject(key));
     }
 }

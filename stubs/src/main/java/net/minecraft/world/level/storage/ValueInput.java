@@ -1,9 +1,9 @@
-// Stand-in for Minecraft's ValueInput: where a save is read from.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.storage;
 
-import java.util.Optional;
+import java.util.*;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 
 public interface ValueInput {
     int getIntOr(String key, int fallback);

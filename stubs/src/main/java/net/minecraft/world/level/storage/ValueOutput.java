@@ -1,7 +1,7 @@
-// Stand-in for Minecraft's ValueOutput: where a save is written.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.storage;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 
 public interface ValueOutput {
     void putInt(String key, int value);

@@ -1,15 +1,11 @@
-// Stand-in for NeoForge's PlayerTickEvent: a player's tick, posted on the game bus.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.event.tick;
 
-import net.minecraft.world.entity.player.Player;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.bus.api.*;
 
 public abstract class PlayerTickEvent extends Event {
-    private final Player player;
-
-    protected PlayerTickEvent(Player player) {
-        this.player = player;
-    }
+    Player player;
 
     public Player getEntity() {
         return player;
@@ -17,7 +13,7 @@ public abstract class PlayerTickEvent extends Event {
 
     public static class Post extends PlayerTickEvent {
         public Post(Player player) {
-            super(player);
+            this.player = player;
         }
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for NeoForge's AdvancedContainerSetDataPayload: a menu data value sent to the client.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.network.payload;
 
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
+import net.minecraft.network.protocol.common.custom.*;
 
-public record AdvancedContainerSetDataPayload(int containerId, int dataId, int value) implements CustomPacketPayload {
-    public static final Type<AdvancedContainerSetDataPayload> TYPE =
-            new Type<>(Identifier.fromNamespaceAndPath("neoforge", "advanced_container_set_data"));
+public class AdvancedContainerSetDataPayload implements CustomPacketPayload {
+    public static final Type<AdvancedContainerSetDataPayload> TYPE = new Type<>();
 }

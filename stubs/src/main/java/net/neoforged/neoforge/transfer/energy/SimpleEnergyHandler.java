@@ -1,54 +1,30 @@
-// Stand-in for NeoForge's SimpleEnergyHandler: energy up to a capacity, rolled back with its transaction.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.transfer.energy;
 
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.neoforged.neoforge.transfer.transaction.SnapshotJournal;
-import net.neoforged.neoforge.transfer.transaction.TransactionContext;
+import net.minecraft.world.level.storage.*;
+import net.neoforged.neoforge.transfer.transaction.*;
 
 public class SimpleEnergyHandler implements EnergyHandler {
     private final int capacity;
     private int energy;
-    private final SnapshotJournal<Integer> journal = new SnapshotJournal<>() {
-        @Override
-        protected Integer createSnapshot() {
-            return energy;
-        }
-
-        @Override
-        protected void revertToSnapshot(Integer snapshot) {
-            energy = snapshot;
-        }
-    };
 
     public SimpleEnergyHandler(int capacity) {
         this.capacity = capacity;
     }
 
-    @Override
     public int insert(int amount, TransactionContext tx) {
-        int moved = Math.max(0, Math.min(amount, capacity - energy));
-        journal.updateSnapshots(tx);
-        energy += moved;
-        return moved;
+        return add(Math.min(amount, capacity - energy), tx);
     }
 
-    @Override
     public int extract(int amount, TransactionContext tx) {
-        int moved = Math.max(0, Math.min(amount, energy));
-        journal.updateSnapshots(tx);
-        energy -= moved;
-        return moved;
+        return -add(-Math.min(amount, energy), tx);
     }
 
-    @Override
-    public int getAmountAsInt() {
-        return energy;
-    }
-
-    @Override
-    public int getCapacityAsInt() {
-        return capacity;
+    private int add(int amount, TransactionContext tx) {
+        int old = energy;
+        tx.onAbort(() -> energy = old);
+        energy += amount;
+        return amount;
     }
 
     public void serialize(ValueOutput out) {

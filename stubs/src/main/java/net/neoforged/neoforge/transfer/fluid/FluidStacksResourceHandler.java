@@ -1,8 +1,8 @@
-// Stand-in for NeoForge's FluidStacksResourceHandler: fluid stacks, each up to one capacity.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.transfer.fluid;
 
-import net.neoforged.neoforge.fluids.FluidStack;
-import net.neoforged.neoforge.transfer.StacksResourceHandler;
+import net.neoforged.neoforge.fluids.*;
+import net.neoforged.neoforge.transfer.*;
 
 public class FluidStacksResourceHandler extends StacksResourceHandler<FluidStack, FluidResource> {
     private final int capacity;
@@ -13,7 +13,6 @@ public class FluidStacksResourceHandler extends StacksResourceHandler<FluidStack
         this.capacity = capacity;
     }
 
-    @Override
     protected int getCapacity(int index, FluidResource resource) {
         return capacity;
     }

@@ -1,58 +1,26 @@
-// Stand-in for NeoForge's ItemResource: an item with its components, without a count.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.transfer.item;
 
-import java.util.Objects;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.item.*;
 
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.transfer.resource.Resource;
-
-public final class ItemResource implements Resource {
-    public static final ItemResource EMPTY = new ItemResource(ItemStack.EMPTY);
-
-    private final ItemStack stack;
-
-    private ItemResource(ItemStack stack) {
-        this.stack = stack;
-    }
+public record ItemResource(Item getItem, DataComponentPatch components) {
+    public static final ItemResource EMPTY = of(ItemStack.EMPTY);
 
     public static ItemResource of(ItemStack stack) {
-        return stack.isEmpty() ? EMPTY : new ItemResource(stack.copyWithCount(1));
+        return new ItemResource(stack.getItem(), stack.getComponentsPatch());
     }
 
     public static ItemResource of(Item item) {
         return of(new ItemStack(item));
     }
 
-    public Item getItem() {
-        return stack.getItem();
-    }
-
     public ItemStack toStack(int count) {
-        return stack.copyWithCount(count);
+        return new ItemStack(BuiltInRegistries.ITEM.wrapAsHolder(getItem), count, components);
     }
 
-    @Override
     public boolean isEmpty() {
-        return stack.isEmpty();
-    }
-
-    public int getMaxStackSize() {
-        return stack.getMaxStackSize();
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof ItemResource resource && ItemStack.isSameItemSameComponents(stack, resource.stack);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(getItem(), stack.getComponentsPatch());
-    }
-
-    @Override
-    public String toString() {
-        return getItem().toString();
+        return getItem == Items.AIR;
     }
 }

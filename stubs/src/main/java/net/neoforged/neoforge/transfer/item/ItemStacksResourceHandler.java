@@ -1,16 +1,15 @@
-// Stand-in for NeoForge's ItemStacksResourceHandler: item stacks, each up to its item's max stack size by default.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.transfer.item;
 
-import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.transfer.StacksResourceHandler;
+import net.minecraft.world.item.*;
+import net.neoforged.neoforge.transfer.*;
 
 public class ItemStacksResourceHandler extends StacksResourceHandler<ItemStack, ItemResource> {
     public ItemStacksResourceHandler(int size) {
         super(size, ItemStack.EMPTY, ItemStack.CODEC, ItemResource::of, ItemStack::getCount, ItemResource::toStack);
     }
 
-    @Override
     protected int getCapacity(int index, ItemResource resource) {
-        return resource.getMaxStackSize();
+        return resource.toStack(1).getMaxStackSize();
     }
 }

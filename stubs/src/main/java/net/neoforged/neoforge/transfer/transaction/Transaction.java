@@ -1,37 +1,24 @@
-// Stand-in for NeoForge's Transaction: keeps the changes made in it on commit, rolls them back when closed otherwise.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.transfer.transaction;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public final class Transaction implements TransactionContext, AutoCloseable {
-    final Transaction parent;
-    final List<SnapshotJournal<?>> journals = new ArrayList<>();
-    private boolean closed;
-
-    private Transaction(Transaction parent) {
-        this.parent = parent;
-    }
+    private final Deque<Runnable> undos = new ArrayDeque<>();
 
     public static Transaction openRoot() {
-        return new Transaction(null);
+        return new Transaction();
     }
 
-    public static Transaction open(TransactionContext parent) {
-        return new Transaction((Transaction) parent);
+    public void onAbort(Runnable undo) {
+        undos.push(undo);
     }
 
     public void commit() {
-        end(true);
+        undos.clear();
     }
 
-    @Override
     public void close() {
-        if (!closed) end(false);
-    }
-
-    private void end(boolean commit) {
-        closed = true;
-        journals.forEach(journal -> journal.end(this, commit));
+        undos.forEach(Runnable::run);
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for NeoForge's TransactionContext: the open transaction a change is made in.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.transfer.transaction;
 
 public interface TransactionContext {
+    void onAbort(Runnable undo);
 }

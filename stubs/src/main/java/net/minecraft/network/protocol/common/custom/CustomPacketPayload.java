@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's CustomPacketPayload: a modded network message and its type.
+// Stand-in for Minecraft.
 package net.minecraft.network.protocol.common.custom;
 
-import net.minecraft.resources.Identifier;
-
 public interface CustomPacketPayload {
-    record Type<T extends CustomPacketPayload>(Identifier id) {}
+    class Type<T extends CustomPacketPayload> {}
 }

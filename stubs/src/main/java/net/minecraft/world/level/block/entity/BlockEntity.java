@@ -1,42 +1,21 @@
-// Stand-in for Minecraft's BlockEntity: the data a block keeps at its position.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.storage.*;
 
 public class BlockEntity {
     private final BlockEntityType<?> type;
-    private final BlockPos pos;
-    private BlockState state;
     protected Level level;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
-        this.pos = pos;
-        this.state = state;
-    }
-
-    public Level getLevel() {
-        return level;
     }
 
     public void setLevel(Level level) {
         this.level = level;
-    }
-
-    public BlockPos getBlockPos() {
-        return pos;
-    }
-
-    public BlockState getBlockState() {
-        return state;
-    }
-
-    public void setBlockState(BlockState state) {
-        this.state = state;
     }
 
     public BlockEntityType<?> getType() {
@@ -49,7 +28,7 @@ public class BlockEntity {
 
     protected void loadAdditional(ValueInput input) {}
 
-    public final void loadCustomOnly(ValueInput input) {
+    public void loadCustomOnly(ValueInput input) {
         loadAdditional(input);
     }
 

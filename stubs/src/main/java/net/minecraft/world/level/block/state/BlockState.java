@@ -1,41 +1,33 @@
-// Stand-in for Minecraft's BlockState: a block with a value for each of its properties.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block.state;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.phys.*;
 
-public record BlockState(Block getBlock, Map<Property<?>, Object> values) {
-    @SuppressWarnings("unchecked")
-    public <T> T getValue(Property<T> property) {
+public record BlockState(Block getBlock, Map<EnumProperty<?>, Object> values) {
+    public <T> T getValue(EnumProperty<T> property) {
         return (T) values.get(property);
     }
 
-    public <T, V extends T> BlockState setValue(Property<T> property, V value) {
-        Map<Property<?>, Object> changed = new HashMap<>(values);
+    public <T, V extends T> BlockState setValue(EnumProperty<T> property, V value) {
+        Map<EnumProperty<?>, Object> changed = new HashMap<>(values);
         changed.put(property, value);
         return new BlockState(getBlock, changed);
     }
 
-    public boolean is(Block block) {
-        return getBlock == block;
-    }
-
-    // Through BlockBehaviour, whose protected methods this package may call.
     public InteractionResult useItemOn(ItemStack stack, Level level, Player player, InteractionHand hand,
             BlockHitResult hit) {
-        return ((BlockBehaviour) getBlock).useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
+        return getBlock.useItemOn(stack, this, level, hit.getBlockPos(), player, hand, hit);
     }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hit) {
-        return ((BlockBehaviour) getBlock).useWithoutItem(this, level, hit.getBlockPos(), player, hit);
+        return getBlock.useWithoutItem(this, level, hit.getBlockPos(), player, hit);
     }
 }

@@ -1,33 +1,17 @@
-// Stand-in for Minecraft's StateDefinition: a block's properties; its first state holds each one's first value.
+// Stand-in for Minecraft.
 package net.minecraft.world.level.block.state;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.function.Function;
+import java.util.*;
 
-import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.block.state.properties.*;
 
-public final class StateDefinition<O, S> {
-    private final S any;
-
-    private StateDefinition(S any) {
-        this.any = any;
-    }
-
-    public S any() {
-        return any;
-    }
-
+public record StateDefinition<O, S>(S any) {
     public static class Builder<O, S> {
-        private final Map<Property<?>, Object> values = new HashMap<>();
+        public final Map<EnumProperty<?>, Object> values = new HashMap<>();
 
-        public Builder<O, S> add(Property<?>... properties) {
-            for (Property<?> property : properties) values.put(property, property.getPossibleValues().get(0));
+        public Builder<O, S> add(EnumProperty<?>... properties) {
+            for (var property : properties) values.put(property, property.getPossibleValues().get(0));
             return this;
-        }
-
-        public StateDefinition<O, S> create(Function<Map<Property<?>, Object>, S> state) {
-            return new StateDefinition<>(state.apply(values));
         }
     }
 }
