@@ -29,4 +29,9 @@ public record FluidStack(Fluid getFluid, int getAmount) {
     public boolean isEmpty() {
         return getAmount == 0;
     }
+
+    @Override
+    public String toString() {
+        return getAmount + " mB " + BuiltInRegistries.FLUID.getKey(getFluid);
+    }
 }
