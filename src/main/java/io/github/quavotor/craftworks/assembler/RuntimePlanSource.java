@@ -26,7 +26,7 @@ final class RuntimePlanSource implements PlanSource {
         PlanDisplay display = new PlanDisplay(rows.entrySet().stream()
                 .map(row -> new ItemAmount(row.getKey(), row.getValue())).toList());
         return new ResolvedPlan(display,
-                crafts.size() == batches ? new CraftingPlan(UUID.randomUUID(), target, crafts) : null);
+                batches > 0 && crafts.size() == batches ? new CraftingPlan(UUID.randomUUID(), target, crafts) : null);
     }
 
     @Override
