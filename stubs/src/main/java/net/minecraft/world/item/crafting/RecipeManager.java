@@ -10,12 +10,10 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public class RecipeManager {
-    private final Map<String, JsonObject> recipes = new HashMap<>();
+    private final Map<Identifier, Recipe<?>> recipes = new HashMap<>();
 
     public Optional<RecipeHolder<?>> byKey(ResourceKey<Recipe<?>> key) {
-        return Optional.ofNullable(recipes.get(key.identifier().toString())).map(json -> new RecipeHolder<>(key,
-                BuiltInRegistries.RECIPE_SERIALIZER.getValue(Identifier.parse(json.get("type").getAsString())).codec()
-                        .decode(json)));
+        return Optional.ofNullable(recipes.get(key.identifier())).map(recipe -> new RecipeHolder<>(key, recipe));
     }
 
     public static RecipeManager load(List<Path> roots) throws Exception {
@@ -26,7 +24,10 @@ public class RecipeManager {
                 String[] path = data.relativize(file).toString().replace(".json", "").split("/", 3);
                 String id = path[0] + ":" + path[2];
                 JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                if (path[1].equals("recipe")) manager.recipes.put(id, json);
+                if (path[1].equals("recipe")) {
+                    manager.recipes.put(Identifier.parse(id), BuiltInRegistries.RECIPE_SERIALIZER
+                            .getValue(Identifier.parse(json.get("type").getAsString())).codec().decode(json));
+                }
             }
         }
         return manager;
