@@ -52,6 +52,8 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
     private final SimpleEnergyHandler energy = new SimpleEnergyHandler(ENERGY_CAPACITY);
     private final ItemFace itemFace = new ItemFace();
     private Optional<Identifier> heldRecipe = Optional.empty();
+    /** The held recipe, found once rather than on every tick and insert. */
+    private AssemblingRecipe found;
 
     public AssemblerBlockEntity(BlockPos pos, BlockState state) {
         super(Assemblers.ENTITY.get(), pos, state);
@@ -79,12 +81,15 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
 
     public void hold(Identifier recipe) {
         heldRecipe = Optional.of(recipe);
+        found = null;
         setChanged();
     }
 
     Optional<AssemblingRecipe> recipe() {
-        return level == null ? Optional.empty()
-                : heldRecipe.flatMap(id -> HeldRecipes.find(level, id)).map(RecipeHolder::value);
+        if (found == null && level != null) {
+            found = heldRecipe.flatMap(id -> HeldRecipes.find(level, id)).map(RecipeHolder::value).orElse(null);
+        }
+        return Optional.ofNullable(found);
     }
 
     private int ingredientCount(int input) {
@@ -190,6 +195,7 @@ public final class AssemblerBlockEntity extends BlockEntity implements MenuProvi
         input.child("fluids").ifPresent(fluids::deserialize);
         energy.deserialize(input);
         heldRecipe = input.getString("recipe").map(Identifier::parse);
+        found = null;
     }
 
     /** Breaking an Assembler drops what it holds, as containers do. */
