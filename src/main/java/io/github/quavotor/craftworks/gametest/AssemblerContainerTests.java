@@ -8,14 +8,12 @@ import io.github.quavotor.craftworks.machine.Assemblers;
 import io.github.quavotor.craftworks.machine.FluidLayout;
 import io.github.quavotor.craftworks.machine.HeldRecipes;
 import io.github.quavotor.craftworks.machine.MachineFluids;
-import io.github.quavotor.craftworks.recipe.AssemblingRecipe;
 
 import java.util.List;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.Holder;
 import net.minecraft.gametest.framework.GameTestHelper;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.Identifier;
@@ -27,7 +25,6 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.TagValueInput;
 import net.minecraft.world.level.storage.TagValueOutput;
@@ -609,7 +606,7 @@ final class AssemblerContainerTests {
         // the craft asks for. The first item of each ingredient stands in for it, and its count is
         // the sized count. Three milk buckets spent should leave three empty buckets as
         // remainders.
-        List<SizedIngredient> bag = ((AssemblingRecipe) HeldRecipes.find(helper.getLevel(), CAKE).orElseThrow().value()).ingredients();
+        List<SizedIngredient> bag = HeldRecipes.find(helper.getLevel(), CAKE).orElseThrow().value().ingredients();
         for (int slot = 0; slot < bag.size(); slot++) {
             AssemblerMachineTests.insert(cake, slot,
                     bag.get(slot).ingredient().items().findFirst().orElseThrow().value(), bag.get(slot).count());

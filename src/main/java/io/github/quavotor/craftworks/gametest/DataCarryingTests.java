@@ -6,7 +6,6 @@ import io.github.quavotor.craftworks.assembler.PlanSource;
 import io.github.quavotor.craftworks.machine.AssemblerTier;
 import io.github.quavotor.craftworks.machine.HeldRecipes;
 import io.github.quavotor.craftworks.planner.ItemAmount;
-import io.github.quavotor.craftworks.recipe.AssemblingRecipe;
 import io.github.quavotor.craftworks.recipe.CraftworksRecipes;
 import io.github.quavotor.craftworks.recipe.DataCarryingRecipes;
 
@@ -23,7 +22,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.neoforged.neoforge.common.crafting.SizedIngredient;
 import net.neoforged.neoforge.event.EventHooks;
@@ -263,10 +261,7 @@ final class DataCarryingTests {
     private static ItemStack machineCraft(GameTestHelper helper, Identifier recipe, ItemStack special) {
         AssemblerMachineTests.Placed assembler = AssemblerMachineTests.place(helper, AssemblerTier.THREE);
         AssemblerMachineTests.hold(assembler, recipe);
-        List<SizedIngredient> bag =
-                ((RecipeHolder<AssemblingRecipe>)
-                        HeldRecipes.find(helper.getLevel(), recipe)
-                        .orElseThrow()).value().ingredients();
+        List<SizedIngredient> bag = HeldRecipes.find(helper.getLevel(), recipe).orElseThrow().value().ingredients();
         for (int slot = 0; slot < bag.size(); slot++) {
             var sized = bag.get(slot);
             // The special stack goes into every slot whose ingredient accepts it; other slots get
@@ -284,6 +279,6 @@ final class DataCarryingTests {
             AssemblerMachineTests.feed(assembler, supply, 1000);
             assembler.machine().serverTick(helper.getLevel());
         }
-        return ((ItemResource) assembler.machine().inventory().getResource(5)).toStack(1);
+        return assembler.machine().inventory().getResource(5).toStack(1);
     }
 }
