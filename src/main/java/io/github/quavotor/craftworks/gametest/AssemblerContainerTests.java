@@ -111,9 +111,9 @@ final class AssemblerContainerTests {
 
     private static int outputs(AssemblerMachineTests.Placed assembler, Item item) {
         int total = 0;
-        // Four shared outputs, counted together: these tests care about where items end up
+        // The shared outputs are counted together: these tests care about where items end up
         // overall, not which output holds them.
-        for (int output = 0; output < 4; output++) {
+        for (int output = 0; output < AssemblerSlots.OUTPUTS; output++) {
             if (item(assembler, AssemblerSlots.output(output)) == item) {
                 total += count(assembler, AssemblerSlots.output(output));
             }
@@ -202,7 +202,7 @@ final class AssemblerContainerTests {
         AssemblerMachineTests.hold(assembler, WATER_CRAFT);
         // All four outputs are filled with sticks, so an emptied bucket has no slot to go to. The
         // drain must then do nothing at all, not spend the fluid and keep the bucket.
-        AssemblerMachineTests.fillOutputs(assembler, 0, 4, Items.STICK);
+        AssemblerMachineTests.fillOutputs(assembler, 0, AssemblerSlots.OUTPUTS, Items.STICK);
         set(assembler, 9, Items.WATER_BUCKET, 1);
 
         AssemblerFluidTests.tick(helper, assembler, 5);
@@ -290,7 +290,7 @@ final class AssemblerContainerTests {
         // 1900 is enough for a bucket, but every output is full of sticks. The fill must wait with
         // both the box and the bucket untouched.
         boxes(assembler).set(OUTPUT_BOXES_START, new FluidStack(Fluids.WATER, 1900));
-        AssemblerMachineTests.fillOutputs(assembler, 0, 4, Items.STICK);
+        AssemblerMachineTests.fillOutputs(assembler, 0, AssemblerSlots.OUTPUTS, Items.STICK);
 
         AssemblerFluidTests.tick(helper, assembler, 5);
 
@@ -310,16 +310,13 @@ final class AssemblerContainerTests {
 
     /** The drain and fill slots, the outputs and the boxes, for a failure message. */
     private static String describe(AssemblerMachineTests.Placed assembler) {
-        StringBuilder text = new StringBuilder("drain ").append(
-                        assembler.machine().inventory().getResource(9).getItem())
+        StringBuilder text = new StringBuilder("drain ").append(item(assembler, 9))
                 .append(", fill ").append(count(assembler, 10)).append(" of ").append(item(assembler, 10));
-        for (int output = 0; output < 4; output++) {
+        for (int output = 0; output < AssemblerSlots.OUTPUTS; output++) {
             text.append(", out ").append(count(assembler, AssemblerSlots.output(output))).append(" of ")
                     .append(item(assembler, AssemblerSlots.output(output)));
         }
-        // Five boxes in total, input and output together, matching this machine's fluid layout as
-        // these tests use it.
-        for (int box = 0; box < 5; box++) {
+        for (int box = 0; box < FluidLayout.ASSEMBLER.boxes(); box++) {
             text.append(", box ").append(boxes(assembler).contents(box));
         }
         return text.toString();
@@ -381,7 +378,7 @@ final class AssemblerContainerTests {
         helper.assertTrue(fill.mayPlace(new ItemStack(Items.BUCKET))
                         && !fill.mayPlace(new ItemStack(Items.WATER_BUCKET)) && !fill.mayPlace(new ItemStack(Items.DIRT)),
                 "the fill slot took the wrong thing");
-        for (int output = 0; output < 4; output++) {
+        for (int output = 0; output < AssemblerSlots.OUTPUTS; output++) {
             helper.assertTrue(!menu.getSlot(AssemblerSlots.output(output)).mayPlace(new ItemStack(Items.BUCKET)),
                     "output " + output + " took an item from a hand");
         }
@@ -548,20 +545,18 @@ final class AssemblerContainerTests {
         AssemblerMenu menu = menuOf(assembler);
         AssemblerMachineTests.FakeBuilder player = assembler.player();
 
-        int moved = 0;
         // Four water buckets are shifted one at a time. The input takes what it can, and the rest
         // go to the drain slot. The count check allows any split as long as the drain slot ends
         // holding exactly one.
         for (int tries = 0; tries < 4; tries++) {
             player.getInventory().setItem(0, new ItemStack(Items.WATER_BUCKET));
             menu.quickMoveStack(player, hotbarSlot(menu, 0));
-            moved++;
         }
         helper.assertTrue(item(assembler, 0) == Items.WATER_BUCKET && count(assembler, 0) >= 1,
                 "shift-click did not put the ingredient in its input: " + describe(assembler));
         helper.assertTrue(item(assembler, 9) == Items.WATER_BUCKET && count(assembler, 9) == 1,
-                "shift-click did not send the bucket the input could not take to the drain slot after "
-                        + moved + " tries: " + describe(assembler));
+                "shift-click did not send the bucket the input could not take to the drain slot after 4 tries: "
+                        + describe(assembler));
 
         player.getInventory().setItem(1, new ItemStack(Items.BUCKET));
         menu.quickMoveStack(player, hotbarSlot(menu, 1));
